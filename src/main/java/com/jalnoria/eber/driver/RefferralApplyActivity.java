@@ -1,0 +1,186 @@
+package com.jalnoria.eber.driver;
+
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import com.jalnoria.eber.driver.api.ApiClient;
+import com.jalnoria.eber.driver.api.ApiService;
+import com.jalnoria.eber.driver.components.MyFontButton;
+import com.jalnoria.eber.driver.components.MyFontEdittextView;
+import com.jalnoria.eber.driver.models.responsemodels.IsSuccessResponse;
+import com.jalnoria.eber.driver.utils.AppLogger;
+import com.jalnoria.eber.driver.utils.AppUtils;
+import com.gotaxi.drivers.R;
+
+import l.b_2;
+import l.d_2;
+import l.l_2;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Screen where the driver enters a referral code or skips it; either choice is sent to the server
+ * with the same request.
+ */
+public class RefferralApplyActivity extends BaseActivity {
+    private MyFontEdittextView referralCodeInput;
+    private LinearLayout invalidReferralLayout;
+    private MyFontButton skipButton;
+    private MyFontButton submitButton;
+
+    private void applyReferral(int skip) {
+        AppUtils.showProgressDialog(this, "", false, null);
+        JSONObject jsonObject = new JSONObject();
+        try {
+            jsonObject.put("provider_id", preferenceHelper.getProviderId());
+            jsonObject.put("token", preferenceHelper.getSessionToken());
+            // Skip (1) sends the code already held in preferences instead of the text field, so
+            // the field may be empty on this path.
+            if (skip == 1) {
+                jsonObject.put("referral_code", preferenceHelper.getReferralCode());
+            } else {
+                jsonObject.put("referral_code", referralCodeInput.getText().toString());
+            }
+            // Pass 1 for skip and 0 for submit; the value is sent as-is in is_skip.
+            jsonObject.put("is_skip",skip);
+            ApiClient.getRetrofit().d(ApiService.class)
+                    .applyProviderReferralCode(ApiClient.toJsonBody(jsonObject))
+                    .L(new d_2<IsSuccessResponse>() {
+                        @Override
+                        public void b(b_2<IsSuccessResponse> call, l_2<IsSuccessResponse> response) {
+                            // If checkResponse rejects the response, the progress dialog stays
+                            // shown; only the two branches below hide it.
+                            if (responseHandler.checkResponse(response)) {
+                                if (response.a().isSuccess()) {
+                                    // Referral state is set to 1 before moving on, so a skip and
+                                    // an accepted code leave the same stored state.
+                                    preferenceHelper.setReferralState(1);
+                                    AppUtils.hideProgressDialog();
+                                    AppUtils.showMessageToast(response.a().getMessage(),RefferralApplyActivity.this);
+                                    moveToNextScreen();
+                                } else {
+                                    AppUtils.hideProgressDialog();
+                                    // A rejected code keeps the driver here and shows the
+                                    // invalid-code row instead of a toast.
+                                    setInvalidReferralVisible(true);
+                                }
+                            }
+                        }
+
+                        @Override
+                        public void a(b_2<IsSuccessResponse> call, Throwable t) {
+                            // On network failure the error is only logged; the progress dialog
+                            // shown above is not hidden here.
+                            AppLogger.handleThrowable(RefferralApplyActivity.class.getSimpleName(), t);
+                        }
+                    });
+        } catch (JSONException e) {
+            AppLogger.handleException(RefferralApplyActivity.class.getSimpleName(), e);
+        }
+    }
+
+    private void setInvalidReferralVisible(boolean isLock) {
+        if (isLock) {
+            invalidReferralLayout.setVisibility(View.VISIBLE);
+        } else {
+            invalidReferralLayout.setVisibility(View.GONE);
+        }
+    }
+
+    /**
+     * Left empty so the toolbar back action does nothing on this screen.
+     */
+    @Override
+    public void onNavigateBack() {
+
+    }
+
+    @Override
+    public void onLoadingStateChanged(boolean isLoading) {
+        if(isLoading){
+            showLoadingState();
+        }else{
+            hideLoadingState();
+        }
+    }
+
+    /**
+     * Only checks for a non-empty field; the server decides whether the code is valid.
+     */
+    protected boolean validateReferralCode() {
+        if (!TextUtils.isEmpty(referralCodeInput.getText().toString())) {
+            return true;
+        } else {
+            referralCodeInput.setError(getString(R.string.error_referral));
+            return false;
+        }
+    }
+
+    @Override
+    public void onReloadRequested() {
+        reloadScreen();
+    }
+
+    @Override
+    public void onOnlineStateChanged(boolean isOnline) {
+        if(isOnline){
+            showOnlineState();
+        }else{
+            showOfflineState();
+        }
+    }
+
+    @Override
+    public void onStopUpdates() {
+        stopScreenUpdates();
+    }
+
+
+    /**
+     * Back goes to handleBackPress with this activity instead of the default finish.
+     */
+    @Override
+    public void onBackPressed() {
+        handleBackPress(this);
+    }
+
+    @Override
+    public void onClick(View view) {
+        switch (view.getId()) {
+            case R.id.btnReferralSubmit:
+                if (validateReferralCode()) {
+                    applyReferral(0);
+                }
+                break;
+            case R.id.btnReferralSkip:
+                applyReferral(1);
+                break;
+            default:
+                break;
+        }
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_reffral_apply);
+        invalidReferralLayout = (LinearLayout)findViewById(R.id.llInvalidReferral);
+        referralCodeInput = (MyFontEdittextView) findViewById(R.id.etReferralCode);
+        skipButton = (MyFontButton)findViewById(R.id.btnReferralSkip);
+        submitButton = (MyFontButton)findViewById(R.id.btnReferralSubmit);
+        skipButton.setOnClickListener(this);
+        submitButton.setOnClickListener(this);
+        // The invalid-code row starts hidden and is only shown after a failed submit.
+        setInvalidReferralVisible(false);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        addStateListener(this);
+        addStatusListener(this);
+    }
+}

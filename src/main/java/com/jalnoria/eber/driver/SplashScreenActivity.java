@@ -1,0 +1,230 @@
+package com.jalnoria.eber.driver;
+
+import android.app.Dialog;
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+
+import com.jalnoria.eber.driver.api.ApiClient;
+import com.jalnoria.eber.driver.api.ApiService;
+import com.jalnoria.eber.driver.components.ConfirmDialog;
+import com.jalnoria.eber.driver.models.datamodels.AdminSettings;
+import com.jalnoria.eber.driver.models.responsemodels.SettingsDetailsResponse;
+import com.jalnoria.eber.driver.models.singleton.CurrentTrip;
+import com.jalnoria.eber.driver.utils.AppLogger;
+import com.jalnoria.eber.driver.utils.AppUtils;
+import com.google.android.libraries.places.api.Places;
+import com.google.android.libraries.places.api.model.AutocompleteSessionToken;
+import com.gotaxi.drivers.R;
+
+import l.b_2;
+import l.d_2;
+import l.l_2;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class SplashScreenActivity extends BaseActivity {
+    int requestCount;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Places must be set up before the session token on the next line is created.
+        Places.initialize(this, getResources().getString(R.string.GOOGLE_ANDROID_API_KEY));
+        CurrentTrip.getInstance().setAutocompleteSessionToken(AutocompleteSessionToken.newInstance());
+        setContentView(R.layout.activity_splash_screen);
+
+        startFlow();
+        // Runs after startFlow, which only starts the request, so this happens before any response
+        // or navigation.
+        androidx.appcompat.app.f_2.G(1);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        setNetworkListener(this);
+        setGpsListener(this);
+    }
+
+    private void startFlow() {
+        if (!AppUtils.isInternetConnected(this)) {
+            openInternetDialog();
+        } else {
+            closeGpsDialog();
+            closeInternetDialog();
+            fetchAdminSettings();
+        }
+    }
+
+    private void fetchAdminSettings() {
+        // requestCount is only ever incremented, so the settings request is sent at most once per
+        // activity instance even though startFlow, onPermissionResult and onLocationResult all
+        // call this.
+        if (requestCount == 0) {
+            requestCount++;
+            JSONObject object = new JSONObject();
+            try {
+                // provider_id is sent only with a session token, so a stored provider id without a
+                // token is sent as null.
+                object.put("provider_id", TextUtils.isEmpty(preferenceHelper.getSessionToken()) ? null : preferenceHelper.getProviderId());
+                object.put("token", preferenceHelper.getSessionToken());
+                object.put("app_version", getAppVersion());
+                object.put("device_type", "android");
+
+                ApiClient.getRetrofit().d(ApiService.class).getProviderSettingDetail(ApiClient.toJsonBody(object)).L(new d_2<SettingsDetailsResponse>() {
+                            @Override
+                            public void a(b_2<SettingsDetailsResponse> apiCall, Throwable t) {
+                                // On failure the error is only logged and requestCount stays at 1,
+                                // so later calls to fetchAdminSettings send nothing.
+                                AppLogger.handleException(BaseActivity.class.getSimpleName(), t);
+                            }
+
+                            @Override
+                            public void b(b_2<SettingsDetailsResponse> apiCall, l_2<SettingsDetailsResponse> response) {
+                                // If the response is not a success, the activity stays on the
+                                // splash layout with no navigation.
+                                if (responseParser.isSuccess(response)) {
+                                    responseParser.parseProviderSettings(response.a());
+                                    AdminSettings adminSettings = response.a().getAdminSettings();
+                                    // Navigation is held back until the user answers the update
+                                    // dialog.
+                                    if (isUpdateRequired(adminSettings.getAndroidProviderAppVersionCode())) {
+                                        showUpdateDialog(adminSettings.isAndroidProviderAppForceUpdate());
+                                    } else {
+                                        if (TextUtils.isEmpty(preferenceHelper.getSessionToken())) {
+                                            goToLoginActivity();
+                                        } else {
+                                            continueWithSession();
+                                        }
+                                    }
+                                }
+                            }
+                        });
+
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    private void showUpdateDialog(final boolean isForceUpdate) {
+        final ConfirmDialog updateDialog = new ConfirmDialog(SplashScreenActivity.this,
+                getResources().getString(R.string.text_update_app),
+                getResources().getString(R.string.meg_update_app),
+                getResources().getString(R.string.text_update),
+                getResources().getString(isForceUpdate
+                        ? R.string.text_exit_caps : R.string.text_not_now)) {
+            @Override
+            public void onYesClicked() {
+                String appPackageName = getPackageName();
+                try {
+                    // The market scheme opens the Play Store app, and the web URL below is used
+                    // when no activity can handle it.
+                    startActivity(new Intent(Intent.ACTION_VIEW,
+                            Uri.parse("market://details?id="
+                                    + appPackageName)));
+                } catch (ActivityNotFoundException anfe) {
+                    startActivity(new Intent(Intent.ACTION_VIEW,
+                            Uri.parse("https://play.google.com/store/apps/details?id="
+                                    + appPackageName)));
+                }
+                dismiss();
+                // After sending the user to the store, every activity in this task is closed so
+                // the outdated version does not keep running.
+                finishAffinity();
+            }
+
+            @Override
+            public void onNoClicked() {
+                dismiss();
+                // With a forced update, declining ends the app, and with an optional update,
+                // declining continues as if none were needed.
+                if (isForceUpdate) {
+                    finishAffinity();
+                } else {
+                    if (!TextUtils.isEmpty(preferenceHelper.getSessionToken())) {
+                        goToHomeActivity();
+                    } else {
+                        goToLoginActivity();
+                    }
+                }
+            }
+        };
+        // The response can arrive after the activity has started finishing, and a dialog is not
+        // shown on a finishing activity.
+        if (!isFinishing()) {
+            updateDialog.show();
+        }
+    }
+
+    // A differing number of version segments is treated as an available update.
+    private boolean isUpdateRequired(String versionCode) {
+        String[] playStoreVersionCode = versionCode.split("\\.");
+        String[] appVersionCode = getAppVersion().split("\\.");
+        // A different segment count returns true without comparing values, so 2.0 against 2.0.0
+        // still shows the update dialog.
+        if (playStoreVersionCode.length == appVersionCode.length) {
+            for (int i = 0; i < playStoreVersionCode.length; i++) {
+                // Segments are compared left to right: the first higher server segment means an
+                // update, the first differing lower one means none. For example, server 2.1.0
+                // against app 2.0.9 is true at the second segment, and 1.9.9 against 2.0.0 is
+                // false at the first.
+                if (Double.valueOf(playStoreVersionCode[i]) > Double.valueOf(appVersionCode[i])) {
+                    return true;
+                } else if (!Integer.valueOf(playStoreVersionCode[i].toString()).equals(Integer.valueOf(appVersionCode[i]))) {
+                    return false;
+                }
+
+            }
+        } else {
+            return true;
+        }
+        // Reached only when every segment is equal, so equal versions never prompt.
+        return false;
+    }
+
+    @Override
+    public void onSetupComplete() {
+
+    }
+
+    @Override
+    public void onPermissionResult(boolean permissionGranted) {
+        if (permissionGranted) {
+            closeInternetDialog();
+            fetchAdminSettings();
+        } else {
+            openInternetDialog();
+        }
+    }
+
+    @Override
+    public void onRetry() {
+        handleRetry();
+    }
+
+    @Override
+    public void onLocationResult(boolean locationGranted) {
+        if (locationGranted) {
+            closeGpsDialog();
+            fetchAdminSettings();
+        } else {
+            openGpsDialog();
+        }
+    }
+
+    @Override
+    public void onDismiss() {
+        handleDismiss();
+
+    }
+
+    @Override
+    public void onClick(View view) {
+    }
+}
