@@ -99,7 +99,7 @@ public class BankDetailActivity extends BaseActivity {
      * confirmation.
      */
     private void verifyAndSubmit() {
-        if (TextUtils.isEmpty(PreferenceHelper.getSocialId())) {
+        if (TextUtils.isEmpty(preferenceHelper.getSocialId())) {
             passwordDialog = new PasswordVerifyDialog(this,
                     getResources().getString(R.string.text_verify_account),
                     getResources().getString(R.string.text_yes),
@@ -159,7 +159,7 @@ public class BankDetailActivity extends BaseActivity {
     private void openCamera() {
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
 
-        if (AppUtils.shouldUseFileProvider()) {
+        if (AppUtils.isNougat()) {
 
             // The FileProvider authority used here is the application package name. It has to
             // match the provider declared for that authority, or getUriForFile throws.
@@ -216,7 +216,7 @@ public class BankDetailActivity extends BaseActivity {
             dobLayout.setVisibility(View.GONE);
             personalIdLayout.setVisibility(View.GONE);
             isEnable = true;
-            if (PreferenceHelper.getEditLockState() != 1) {
+            if (preferenceHelper.getEditLockState() != 1) {
                 setToolbarIcon(AppCompatResources.getDrawable(this, R.drawable.ic_close_black_24dp), this);
             }
         } else {
@@ -227,7 +227,7 @@ public class BankDetailActivity extends BaseActivity {
             accountHolderNameField.getText().clear();
             accountNumberField.getText().clear();
             // An edit-lock state of 1 makes isEnable true, which in turn disables the fields.
-            isEnable = PreferenceHelper.getEditLockState() == 1;
+            isEnable = preferenceHelper.getEditLockState() == 1;
         }
         setFormEnabled(isEnable);
 
@@ -261,15 +261,15 @@ public class BankDetailActivity extends BaseActivity {
 
         // bank_holder_id and provider_id both carry the provider id.
         map.put("bank_holder_id",
-                ApiClient.makeTextRequestBody(PreferenceHelper.getProviderId()));
+                ApiClient.makeTextRequestBody(preferenceHelper.getProviderId()));
         map.put("social_unique_id",
-                ApiClient.makeTextRequestBody(PreferenceHelper.getSocialId()));
+                ApiClient.makeTextRequestBody(preferenceHelper.getSocialId()));
         map.put("password",
                 ApiClient.makeTextRequestBody(password));
         map.put("token",
-                ApiClient.makeTextRequestBody(PreferenceHelper.getSessionToken()));
+                ApiClient.makeTextRequestBody(preferenceHelper.getSessionToken()));
         map.put("provider_id",
-                ApiClient.makeTextRequestBody(PreferenceHelper.getProviderId()));
+                ApiClient.makeTextRequestBody(preferenceHelper.getProviderId()));
 
 
         // Each document view's tag holds the local file path chosen in showDocumentDialog. The
@@ -283,7 +283,7 @@ public class BankDetailActivity extends BaseActivity {
 
                     @Override
                     public void onFailure(Call<IsSuccessResponse> apiCall, Throwable throwable) {
-                        AppLogger.handleThrowable(BankDetailActivity.class.getSimpleName(), throwable);
+                        AppLogger.handleException(BankDetailActivity.class.getSimpleName(), throwable);
                     }
 
                     @Override
@@ -341,17 +341,17 @@ public class BankDetailActivity extends BaseActivity {
         AppUtils.showProgressDialog(this, "", false, null);
         JSONObject jsonObject = new JSONObject();
         try {
-            jsonObject.put("provider_id", PreferenceHelper.getProviderId());
-            jsonObject.put("token", PreferenceHelper.getSessionToken());
+            jsonObject.put("provider_id", preferenceHelper.getProviderId());
+            jsonObject.put("token", preferenceHelper.getSessionToken());
             jsonObject.put("password", password);
-            jsonObject.put("social_unique_id", PreferenceHelper.getSocialId());
+            jsonObject.put("social_unique_id", preferenceHelper.getSocialId());
             ApiClient.getClient().create(ApiService.class)
                     .updateBankDetail(ApiClient.makeJsonRequestBody(jsonObject))
                     .enqueue(new Callback<IsSuccessResponse>() {
 
                         @Override
                         public void onFailure(Call<IsSuccessResponse> apiCall, Throwable throwable) {
-                            AppLogger.handleThrowable(BankDetailActivity.class.getSimpleName(), throwable);
+                            AppLogger.handleException(BankDetailActivity.class.getSimpleName(), throwable);
                         }
 
                         @Override
@@ -383,15 +383,15 @@ public class BankDetailActivity extends BaseActivity {
         AppUtils.showProgressDialog(this, "", false, null);
         JSONObject jsonObject = new JSONObject();
         try {
-            jsonObject.put("provider_id", PreferenceHelper.getProviderId());
-            jsonObject.put("token", PreferenceHelper.getSessionToken());
+            jsonObject.put("provider_id", preferenceHelper.getProviderId());
+            jsonObject.put("token", preferenceHelper.getSessionToken());
             ApiClient.getClient().create(ApiService.class)
                     .getBankDetail(ApiClient.makeJsonRequestBody(jsonObject))
                     .enqueue(new Callback<BankDetailResponse>() {
 
                         @Override
                         public void onFailure(Call<BankDetailResponse> apiCall, Throwable throwable) {
-                            AppLogger.handleThrowable(BankDetailActivity.class.getSimpleName(), throwable);
+                            AppLogger.handleException(BankDetailActivity.class.getSimpleName(), throwable);
                         }
 
                         @Override
@@ -450,7 +450,7 @@ public class BankDetailActivity extends BaseActivity {
 
         // Both branches crop the same imageUri. The URI that openCamera chose already reflects the
         // FileProvider decision.
-        if (AppUtils.shouldUseFileProvider()) {
+        if (AppUtils.isNougat()) {
             startCrop(imageUri);
         } else {
             startCrop(imageUri);
@@ -740,7 +740,7 @@ public class BankDetailActivity extends BaseActivity {
         dobView.setOnClickListener(this);
         // The inverted argument of setFormEnabled applies here too: an edit-lock state of 1
         // disables the account fields. loadBankDetails may change the mode afterwards.
-        boolean isEditable = PreferenceHelper.getEditLockState() == 1;
+        boolean isEditable = preferenceHelper.getEditLockState() == 1;
         setFormEnabled(isEditable);
         loadBankDetails();
     }

@@ -66,8 +66,8 @@ public class ChatActivity extends BaseActivity
     AppUtils.showProgressDialog(this, getResources().getString(R.string.msg_loading), false, null);
     JSONObject jsonObject = new JSONObject();
     try {
-      jsonObject.put("token", PreferenceHelper.getSessionToken());
-      jsonObject.put("user_id", PreferenceHelper.getUserId());
+      jsonObject.put("token", preferenceHelper.getSessionToken());
+      jsonObject.put("user_id", preferenceHelper.getProviderId());
       jsonObject.put("type", 0);
       ApiClient.getClient()
           .d(ApiService.class)
@@ -76,7 +76,7 @@ public class ChatActivity extends BaseActivity
             @Override
             public void a(b_2<ChatSuggestionResponse> call, Throwable t) {
               AppUtils.hideProgressDialog();
-              AppLogger.e(ChatActivity.class.getSimpleName(), t);
+              AppLogger.handleException(ChatActivity.class.getSimpleName(), t);
             }
 
             @Override
@@ -155,7 +155,7 @@ public class ChatActivity extends BaseActivity
         timestampFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.US);
         timestampFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
         databaseReference = FirebaseDatabase.getInstance().getReference();
-        chatId = PreferenceHelper.getChatId();
+        chatId = preferenceHelper.getChatId();
     }
 
     private void showSuggestionTags (){
@@ -194,7 +194,7 @@ public class ChatActivity extends BaseActivity
                         11,
                         false
                 );
-                AppLogger.d(ChatActivity.class.getSimpleName(),"" + message);
+                AppLogger.log(ChatActivity.class.getSimpleName(),"" + message);
                 databaseReference.child(chatId)
                         .child(key)
                         .m(message);

@@ -38,7 +38,7 @@ public class ContactUsActivity extends BaseActivity {
     }
 
     private void loadAdminEmail() {
-        emailField.setText(PreferenceHelper.getAdminEmail());
+        emailField.setText(preferenceHelper.getContactUsEmail());
     }
 
     @Override
@@ -80,7 +80,7 @@ public class ContactUsActivity extends BaseActivity {
             // Tapping the email field opens mail using the stored admin address, not the field's
             // displayed text.
             case R.id.etAdminEmail:
-                String email = PreferenceHelper.getAdminEmail();
+                String email = preferenceHelper.getContactUsEmail();
                 sendEmail(email);
                 break;
             // Tapping the phone field opens a support web page in the browser rather than dialing.

@@ -31,7 +31,7 @@ import com.jalnoria.eber.driver.adapter.DocumentAdapter;
 import com.jalnoria.eber.driver.components.ConfirmDialog;
 import com.jalnoria.eber.driver.components.EnableDisableDialog;
 import com.jalnoria.eber.driver.components.ImagePickerDialog;
-import com.jalnoria.eber.driver.components.MyAppTitleFontTextView;
+import com.jalnoria.eber.driver.components.MyTitleFontTextView;
 import com.jalnoria.eber.driver.components.MyFontButton;
 import com.jalnoria.eber.driver.components.MyFontEdittextView;
 import com.jalnoria.eber.driver.listeners.ItemClickListener;
@@ -87,7 +87,7 @@ public class DocumentActivity extends BaseActivity {
     private MyFontEdittextView documentNumberEdit;
     private TextInputLayout documentNumberLayout;
 
-    private MyAppTitleFontTextView documentTitleView;
+    private MyTitleFontTextView documentTitleView;
     private boolean clickedInsideDrawer;
     private int selectedPosition = 0;
     private Uri imageUri;
@@ -284,9 +284,9 @@ public class DocumentActivity extends BaseActivity {
         expireDateEdit = (MyFontEdittextView) documentDialog.findViewById(R.id.etExpireDate);
         documentNumberLayout =
                 (TextInputLayout) documentDialog.findViewById(R.id.tilDocumentNumber);
-        documentTitleView = (MyAppTitleFontTextView) documentDialog.findViewById(R.id.tvDocumentTitle);
+        documentTitleView = (MyTitleFontTextView) documentDialog.findViewById(R.id.tvDocumentTitle);
         documentTitleView.setText(document.getName());
-        ImageLoader.with(this).load(AppConfig.Image_BASE_URL + document.getDocumentPicture()).N0().h(R.drawable.ellipse).override(200, 200).U(R.drawable.ellipse).into(documentImageView);
+        ImageLoader.with(this).load(AppConfig.IMAGE_BASE_URL + document.getDocumentPicture()).N0().h(R.drawable.ellipse).override(200, 200).U(R.drawable.ellipse).into(documentImageView);
         if (document.isIsExpiredDate()) {
             expireDateEdit.setVisibility(View.VISIBLE);
             try {
@@ -393,7 +393,7 @@ public class DocumentActivity extends BaseActivity {
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.btnSubmitDocument) {
-            if (preferenceHelper.getDocumentUploadStatus()
+            if (preferenceHelper.getIsDocumentUploaded()
                     == 1) {
                 goToMainScreen();
             } else {
@@ -589,12 +589,12 @@ public class DocumentActivity extends BaseActivity {
 
     // Method to get documents from the server
     private void getDocuments() {
-        AppUtils.showCustomProgressDialog(this, getResources().getString(R.string.msg_waiting_for_get_documents),
+        AppUtils.showProgressDialog(this, getResources().getString(R.string.msg_waiting_for_get_documents),
                 false, null);
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("provider_id", preferenceHelper.getProviderId());
-            jsonObject.put("token", preferenceHelper.getToken());
+            jsonObject.put("token", preferenceHelper.getSessionToken());
             ApiInterface apiInterface = ApiClient.getClient().create(
                     ApiInterface.class);
             Call<DocumentResponse> call = apiInterface.getDocuments(ApiClient.makeJSONRequestBody(jsonObject));
@@ -609,7 +609,7 @@ public class DocumentActivity extends BaseActivity {
                             // When the server lists no documents, uploading is marked complete,
                             // and the driver goes straight to the main screen.
                             if (documents.size() == 0) {
-                                preferenceHelper.setDocumentUploadStatus(
+                                preferenceHelper.putIsDocumentUploaded(
                                         1);
                                 goToMainScreen();
                             } else {
@@ -618,13 +618,13 @@ public class DocumentActivity extends BaseActivity {
                         }
                         // The progress dialog is removed only when responseHandler reports the
                         // response as successful.
-                        AppUtils.removeCustomProgressDialog();
+                        AppUtils.hideProgressDialog();
                     }
                 }
 
                 @Override
                 public void onFailure(Call<DocumentResponse> call, Throwable t) {
-                    AppLogger.handleThrowable(DocumentActivity.class.getSimpleName(), t);
+                    AppLogger.handleException(DocumentActivity.class.getSimpleName(), t);
                 }
             });
 
@@ -643,11 +643,11 @@ public class DocumentActivity extends BaseActivity {
     // Method to upload document
     private void uploadDocument(String expireDate, String documentNumber, String documentId, final int documentPosition) {
 
-        AppUtils.showCustomProgressDialog(this, getResources().getString(R.string.msg_waiting_for_upload_document), false, null);
+        AppUtils.showProgressDialog(this, getResources().getString(R.string.msg_waiting_for_upload_document), false, null);
 
         HashMap<String, RequestBody> map = new HashMap<>();
         map.put("document_id", ApiClient.makeTextRequestBody(documentId));
-        map.put("token", ApiClient.makeTextRequestBody(preferenceHelper.getToken()));
+        map.put("token", ApiClient.makeTextRequestBody(preferenceHelper.getSessionToken()));
         map.put("provider_id", ApiClient.makeTextRequestBody(preferenceHelper.getProviderId()));
         map.put("unique_code", ApiClient.makeTextRequestBody(documentNumber));
         // expired_date is sent only for documents that have one. An empty string means there is no
@@ -687,17 +687,17 @@ public class DocumentActivity extends BaseActivity {
                         documentAdapter.notifyDataSetChanged();
                         // The server's overall upload flag controls whether the submit button
                         // allows going on.
-                        preferenceHelper.setDocumentUploadStatus(response.body().getIsDocumentUploaded());
-                        AppUtils.removeCustomProgressDialog();
+                        preferenceHelper.putIsDocumentUploaded(response.body().getIsDocumentUploaded());
+                        AppUtils.hideProgressDialog();
                     } else {
-                        AppUtils.removeCustomProgressDialog();
+                        AppUtils.hideProgressDialog();
                         AppUtils.showErrorToast(response.body().getErrorCode(), DocumentActivity.this);
                     }
                 }
             }
             @Override
             public void onFailure(Call<Document> call, Throwable t) {
-                AppLogger.handleThrowable(DocumentActivity.class.getSimpleName(), t);
+                AppLogger.handleException(DocumentActivity.class.getSimpleName(), t);
             }
         });
     }

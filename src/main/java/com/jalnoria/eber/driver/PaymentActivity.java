@@ -106,13 +106,13 @@ public class PaymentActivity extends BaseActivity {
      * the balance text is replaced with the wallet value returned and the amount input is closed.
      */
     private void addWalletByPaymentIntent(String paymentIntentId) {
-        AppUtils.showCustomProgressDialog(this, "", false, null);
+        AppUtils.showProgressDialog(this, "", false, null);
 
         JSONObject jAddWallet = new JSONObject();
         try {
             jAddWallet.put("type", 11);
             jAddWallet.put("payment_intent_id", paymentIntentId);
-            jAddWallet.put("user_id", preferenceHelper.getUserId());
+            jAddWallet.put("user_id", preferenceHelper.getProviderId());
             jAddWallet.put("token", preferenceHelper.getSessionToken());
 
             ApiClient.getClient().create(ApiService.class)
@@ -122,20 +122,20 @@ public class PaymentActivity extends BaseActivity {
                         // parseContent.isSuccessful rejects the response.
                         @Override
                         public void onFailure(Call<AddWalletResponse> call, Throwable t) {
-                            AppLogger.handleThrowable(PaymentActivity.class.getSimpleName(), t);
+                            AppLogger.handleException(PaymentActivity.class.getSimpleName(), t);
                         }
 
                         @Override
                         public void onResponse(Call<AddWalletResponse> call, Response<AddWalletResponse> response) {
                             if (parseContent.isSuccessful(response)) {
                                 if (response.body().isSuccess()) {
-                                    AppUtils.hideCustomProgressDialog();
+                                    AppUtils.hideProgressDialog();
                                     walletAmountText.setText(parseContent.decimalFormat.format(response.body().getWallet()) + " " + response.body().getWalletCurrencyCode());
                                     setWalletSubmitVisible(false);
                                     AppUtils.showMessageToast(response.body().getMessage(), PaymentActivity.this);
 
                                 } else {
-                                    AppUtils.hideCustomProgressDialog();
+                                    AppUtils.hideProgressDialog();
                                     AppUtils.showErrorToast(response.body().getErrorCode(), PaymentActivity.this);
                                 }
                             }
@@ -152,13 +152,13 @@ public class PaymentActivity extends BaseActivity {
      * finishes by calling addWalletByPaymentIntent.
      */
     private void payWalletAmount(double walletAmount) {
-        AppUtils.showCustomProgressDialog(this, "", false, null);
+        AppUtils.showProgressDialog(this, "", false, null);
 
         JSONObject jAddWallet = new JSONObject();
         try {
             jAddWallet.put("type", 11);
             jAddWallet.put("amount", walletAmount);
-            jAddWallet.put("user_id", preferenceHelper.getUserId());
+            jAddWallet.put("user_id", preferenceHelper.getProviderId());
             jAddWallet.put("token", preferenceHelper.getSessionToken());
 
             ApiClient.getClient().create(ApiService.class)
@@ -166,8 +166,8 @@ public class PaymentActivity extends BaseActivity {
                     .enqueue(new Callback<CardsResponse>() {
                         @Override
                         public void onFailure(Call<CardsResponse> call, Throwable t) {
-                            AppUtils.hideCustomProgressDialog();
-                            AppLogger.handleThrowable(PaymentActivity.class.getSimpleName(), t);
+                            AppUtils.hideProgressDialog();
+                            AppLogger.handleException(PaymentActivity.class.getSimpleName(), t);
                         }
 
                         @Override
@@ -182,7 +182,7 @@ public class PaymentActivity extends BaseActivity {
                                     stripe.confirmPayment(PaymentActivity.this, confirmParams);
 
                                 } else {
-                                    AppUtils.hideCustomProgressDialog();
+                                    AppUtils.hideProgressDialog();
                                     // A non-empty error text from the server is shown as is;
                                     // otherwise the error code is turned into a message.
                                     if (!TextUtils.isEmpty(response.body().getError())) {
@@ -204,21 +204,21 @@ public class PaymentActivity extends BaseActivity {
      * and its reply or the wrong card is removed.
      */
     private void deleteCard(int indexOfCard) {
-        AppUtils.showCustomProgressDialog(this, getResources().getString(R.string.msg_waiting_for_delete_card), false, null);
+        AppUtils.showProgressDialog(this, getResources().getString(R.string.msg_waiting_for_delete_card), false, null);
 
         JSONObject jDeleteCard = new JSONObject();
         try {
             jDeleteCard.put("type", 11);
             jDeleteCard.put("card_id", cards.get(indexOfCard).getId());
             jDeleteCard.put("token", preferenceHelper.getSessionToken());
-            jDeleteCard.put("user_id", preferenceHelper.getUserId());
+            jDeleteCard.put("user_id", preferenceHelper.getProviderId());
 
             ApiClient.getClient().create(ApiService.class)
                     .deleteCard(ApiClient.makeJSONRequestBody(jDeleteCard))
                     .enqueue(new Callback<IsSuccessResponse>() {
                         @Override
                         public void onFailure(Call<IsSuccessResponse> call, Throwable t) {
-                            AppLogger.handleThrowable(PaymentActivity.class.getSimpleName(), t);
+                            AppLogger.handleException(PaymentActivity.class.getSimpleName(), t);
                         }
 
                         @Override
@@ -231,7 +231,7 @@ public class PaymentActivity extends BaseActivity {
                                     cards.remove(indexOfCard);
                                     cardAdapter.notifyItemRemoved(indexOfCard);
                                     setCardsVisible(!cards.isEmpty());
-                                    AppUtils.hideCustomProgressDialog();
+                                    AppUtils.hideProgressDialog();
                                     // When the default card is deleted and cards remain, the first
                                     // card becomes the new default on the server; setDefaultCard
                                     // marks it locally once the server agrees.
@@ -243,7 +243,7 @@ public class PaymentActivity extends BaseActivity {
                                     }
 
                                 } else {
-                                    AppUtils.hideCustomProgressDialog();
+                                    AppUtils.hideProgressDialog();
                                     // 464: a payment is still pending for this card
                                     if (response.body().getErrorCode() == 464) {
                                         showPaymentPendingDialog();
@@ -265,12 +265,12 @@ public class PaymentActivity extends BaseActivity {
      * none is flagged, selectedCard keeps its earlier value, which is null on first load.
      */
     private void loadCards() {
-        AppUtils.showCustomProgressDialog(this, getResources().getString(R.string.msg_waiting_for_getting_credit_cards), false, null);
+        AppUtils.showProgressDialog(this, getResources().getString(R.string.msg_waiting_for_getting_credit_cards), false, null);
 
         JSONObject jLoadCard = new JSONObject();
         try {
             jLoadCard.put("type", 11);
-            jLoadCard.put("user_id", preferenceHelper.getUserId());
+            jLoadCard.put("user_id", preferenceHelper.getProviderId());
             jLoadCard.put("token", preferenceHelper.getSessionToken());
 
             ApiClient.getClient().create(ApiService.class)
@@ -278,7 +278,7 @@ public class PaymentActivity extends BaseActivity {
                     .enqueue(new Callback<CardsResponse>() {
                         @Override
                         public void onFailure(Call<CardsResponse> call, Throwable t) {
-                            AppLogger.handleThrowable(PaymentActivity.class.getSimpleName(), t);
+                            AppLogger.handleException(PaymentActivity.class.getSimpleName(), t);
                         }
 
                         @Override
@@ -313,7 +313,7 @@ public class PaymentActivity extends BaseActivity {
                                 // Closed for both success and isSuccess false, but not when
                                 // parseContent.isSuccessful rejects the response or the call
                                 // fails.
-                                AppUtils.hideCustomProgressDialog();
+                                AppUtils.hideProgressDialog();
                             }
                         }
                     });
@@ -383,7 +383,7 @@ public class PaymentActivity extends BaseActivity {
     private void initStripe() {
         PaymentAuthConfig.Stripe3ds2UiCustomization config = new PaymentAuthConfig.Stripe3ds2UiCustomization.Builder().build();
         PaymentAuthConfig.init(new PaymentAuthConfig.Builder().set3ds2Config(new PaymentAuthConfig.Stripe3ds2Config.Builder().setTimeout(5).setUiCustomization(config).build()).build());
-        PaymentConfiguration.init(this, preferenceHelper.getStripePublicKey());
+        PaymentConfiguration.init(this, preferenceHelper.getStripePublishableKey());
         stripe = new Stripe(this, PaymentConfiguration.getInstance(this).getPublishableKey());
     }
 
@@ -467,12 +467,12 @@ public class PaymentActivity extends BaseActivity {
      * selectedCardIndex to that card's position first.
      */
     private void setDefaultCard(String cardId) {
-        AppUtils.showCustomProgressDialog(this, getResources().getString(R.string.msg_loading), false, null);
+        AppUtils.showProgressDialog(this, getResources().getString(R.string.msg_loading), false, null);
 
         JSONObject jSetDefaultCard = new JSONObject();
         try {
             jSetDefaultCard.put("type", 11);
-            jSetDefaultCard.put("user_id", preferenceHelper.getUserId());
+            jSetDefaultCard.put("user_id", preferenceHelper.getProviderId());
             jSetDefaultCard.put("card_id", cardId);
             jSetDefaultCard.put("token", preferenceHelper.getSessionToken());
 
@@ -481,7 +481,7 @@ public class PaymentActivity extends BaseActivity {
                     .enqueue(new Callback<IsSuccessResponse>() {
                         @Override
                         public void onFailure(Call<IsSuccessResponse> call, Throwable t) {
-                            AppLogger.handleThrowable(PaymentActivity.class.getSimpleName(), t);
+                            AppLogger.handleException(PaymentActivity.class.getSimpleName(), t);
                         }
 
                         @Override
@@ -504,7 +504,7 @@ public class PaymentActivity extends BaseActivity {
                             } else {
                                 AppUtils.showErrorToast(response.body().getErrorCode(), PaymentActivity.this);
                             }
-                            AppUtils.hideCustomProgressDialog();
+                            AppUtils.hideProgressDialog();
                         }
                     });
         } catch (JSONException e) {
@@ -536,20 +536,20 @@ public class PaymentActivity extends BaseActivity {
                 if (status == StripeIntent.Status.Succeeded) {
                     addWalletByPaymentIntent(intent.getId());
                 } else if (status == StripeIntent.Status.Canceled) {
-                    AppUtils.hideCustomProgressDialog();
+                    AppUtils.hideProgressDialog();
                     AppUtils.showToast(getString(R.string.error_payment_cancel), PaymentActivity.this);
                 } else if (status == StripeIntent.Status.Processing) {
-                    AppUtils.hideCustomProgressDialog();
+                    AppUtils.hideProgressDialog();
                     AppUtils.showToast(getString(R.string.error_payment_processing), PaymentActivity.this);
                 } else if (status == StripeIntent.Status.RequiresPaymentMethod) {
-                    AppUtils.hideCustomProgressDialog();
+                    AppUtils.hideProgressDialog();
                     AppUtils.showToast(getString(R.string.error_payment_auth), PaymentActivity.this);
                 }
             }
 
             @Override
             public void onError(Exception e) {
-                AppUtils.hideCustomProgressDialog();
+                AppUtils.hideProgressDialog();
                 AppUtils.showToast(e.getMessage(), PaymentActivity.this);
             }
         });

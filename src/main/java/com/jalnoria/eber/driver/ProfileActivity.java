@@ -90,7 +90,7 @@ public class ProfileActivity extends BaseActivity {
     private boolean editing;
 
     private void loadCountries() {
-        AppUtils.showCustomProgressDialog(this, "", false, null);
+        AppUtils.showProgressDialog(this, "", false, null);
 
         ApiClient
                 .getClient()
@@ -99,13 +99,13 @@ public class ProfileActivity extends BaseActivity {
                 .L(new l.d_2<CountriesResponse>() {
                     @Override
                     public void a(final b_2<CountriesResponse> call, Throwable t) {
-                        AppLogger.handleThrowable(ProfileActivity.class.getSimpleName(), t);
+                        AppLogger.handleException(ProfileActivity.class.getSimpleName(), t);
                     }
 
                     @Override
                     public void b(final b_2<CountriesResponse> call, l_2<CountriesResponse> response) {
                         if (parseContent.isSuccess(response)) {
-                            AppUtils.hideCustomProgressDialog();
+                            AppUtils.hideProgressDialog();
 
                             countries.addAll(response.a().getCountry());
 
@@ -308,13 +308,13 @@ public class ProfileActivity extends BaseActivity {
         addressField.setText(preferenceHelper.getAddress());
         bioField.setText(preferenceHelper.getBio());
         emailField.setText(preferenceHelper.getEmail());
-        phoneField.setText(preferenceHelper.getContactNumber());
+        phoneField.setText(preferenceHelper.getPhone());
         bioField.setText(preferenceHelper.getBio());
         countryCodeView.setText(preferenceHelper.getCountryPhoneCode());
         zipCodeField.setText(preferenceHelper.getZipCode());
 
         ImageLoader.with(this)
-                .loadUrl(preferenceHelper.getProfilePicture())
+                .loadUrl(preferenceHelper.getProfilePic())
                 .circleCrop()
                 .placeholder(R.drawable.ellipse)
                 .override(200, 200)
@@ -331,7 +331,7 @@ public class ProfileActivity extends BaseActivity {
     private void openCamera() {
         final Intent cameraIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
 
-        if (AppUtils.isAndroidNOrAbove()) {
+        if (AppUtils.isNougat()) {
             picUri = FileProvider.getUriForFile(this, getApplicationContext().getPackageName(), imageFileHelper.createImageFile());
             cameraIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             cameraIntent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
@@ -349,7 +349,7 @@ public class ProfileActivity extends BaseActivity {
 
         hideKeyboard();
 
-        AppUtils.showCustomProgressDialog(this, getResources().getString(R.string.msg_waiting_for_update_profile), false, null);
+        AppUtils.showProgressDialog(this, getResources().getString(R.string.msg_waiting_for_update_profile), false, null);
 
         params.put("old_password", ApiClient.makeTextRequestBody(TextUtils.equals("manual", preferenceHelper.getLoginBy()) ? oldPassword : ""));
         params.put("first_name", ApiClient.makeTextRequestBody(firstNameField.getText().toString()));
@@ -374,7 +374,7 @@ public class ProfileActivity extends BaseActivity {
         apiCall.L(new l.d_2<ProviderDataResponse>() {
             @Override
             public void a(b_2<ProviderDataResponse> call, Throwable t) {
-                AppLogger.handleThrowable(ProfileActivity.class.getSimpleName(), t);
+                AppLogger.handleException(ProfileActivity.class.getSimpleName(), t);
             }
 
             @Override
@@ -382,7 +382,7 @@ public class ProfileActivity extends BaseActivity {
                 if (parseContent.isSuccess(response)) {
                     final boolean success = parseContent.saveProviderData(response.a(), false);
 
-                    AppUtils.hideCustomProgressDialog();
+                    AppUtils.hideProgressDialog();
 
                     if (success) ProfileActivity.this.onBackPressed();
                 }
@@ -396,7 +396,7 @@ public class ProfileActivity extends BaseActivity {
     }
 
     private void sendOtp() {
-        AppUtils.showCustomProgressDialog(this, getResources().getString(R.string.msg_loading), false, null);
+        AppUtils.showProgressDialog(this, getResources().getString(R.string.msg_loading), false, null);
 
         final JSONObject params = new JSONObject();
 
@@ -413,7 +413,7 @@ public class ProfileActivity extends BaseActivity {
             apiCall.L(new l.d_2<VerificationResponse>() {
                 @Override
                 public void a(b_2<VerificationResponse> call, Throwable t) {
-                    AppLogger.handleThrowable(ProfileActivity.class.getSimpleName(), t);
+                    AppLogger.handleException(ProfileActivity.class.getSimpleName(), t);
                 }
 
                 @Override
@@ -421,7 +421,7 @@ public class ProfileActivity extends BaseActivity {
                     if (parseContent.isSuccess(response)) {
                         final boolean success = response.a().isSuccess();
 
-                        AppUtils.hideCustomProgressDialog();
+                        AppUtils.hideProgressDialog();
 
                         if (success) {
                             otpCode = response.a().getOtpForSMS();
@@ -483,7 +483,7 @@ public class ProfileActivity extends BaseActivity {
                 if (editing) {
                     if (validateInput()) {
                         // Phone number changes need OTP verification when SMS verification is on
-                        if (!preferenceHelper.isSmsVerificationEnabled() || (TextUtils.equals(phoneField.getText().toString(), preferenceHelper.getContactNumber()) && TextUtils.equals(countryCodeView.getText().toString(), preferenceHelper.getCountryPhoneCode())) || TextUtils.equals(phoneWithCode, countryCodeView.getText().toString() + phoneField.getText().toString())) {
+                        if (!preferenceHelper.getIsProviderSmsVerification() || (TextUtils.equals(phoneField.getText().toString(), preferenceHelper.getPhone()) && TextUtils.equals(countryCodeView.getText().toString(), preferenceHelper.getCountryPhoneCode())) || TextUtils.equals(phoneWithCode, countryCodeView.getText().toString() + phoneField.getText().toString())) {
                             confirmChanges();
                         } else {
                             sendOtp();

@@ -57,7 +57,7 @@ public class RefferralApplyActivity extends BaseActivity {
                                 if (response.a().isSuccess()) {
                                     // Referral state is set to 1 before moving on, so a skip and
                                     // an accepted code leave the same stored state.
-                                    preferenceHelper.setReferralState(1);
+                                    preferenceHelper.putIsReferral(1);
                                     AppUtils.hideProgressDialog();
                                     AppUtils.showMessageToast(response.a().getMessage(),RefferralApplyActivity.this);
                                     moveToNextScreen();
@@ -74,7 +74,7 @@ public class RefferralApplyActivity extends BaseActivity {
                         public void a(b_2<IsSuccessResponse> call, Throwable t) {
                             // On network failure the error is only logged; the progress dialog
                             // shown above is not hidden here.
-                            AppLogger.handleThrowable(RefferralApplyActivity.class.getSimpleName(), t);
+                            AppLogger.handleException(RefferralApplyActivity.class.getSimpleName(), t);
                         }
                     });
         } catch (JSONException e) {

@@ -88,7 +88,7 @@ public class SettingActivity extends BaseActivity implements CompoundButton.OnCh
 
             @Override
             public void a(b_2<LanguageResponse> call, Throwable t) {
-                AppLogger.handleThrowable(SettingActivity.class.getSimpleName(), t);
+                AppLogger.handleException(SettingActivity.class.getSimpleName(), t);
             }
         });
     }
@@ -166,7 +166,7 @@ public class SettingActivity extends BaseActivity implements CompoundButton.OnCh
 
                 @Override
                 public void a(b_2<IsSuccessResponse> call, Throwable t) {
-                    AppLogger.handleThrowable(SettingActivity.class.getSimpleName(), t);
+                    AppLogger.handleException(SettingActivity.class.getSimpleName(), t);
                 }
             });
         } catch (Exception e) {

@@ -59,7 +59,7 @@ public class ShowReferralActivity extends BaseActivity {
                         public void a(b_2<IsSuccessResponse> call, Throwable t) {
                             // Failures are logged under the BankDetailActivity tag, so search logs
                             // by that name for this screen.
-                            AppLogger.handleThrowable(BankDetailActivity.class.getSimpleName(),t);
+                            AppLogger.handleException(BankDetailActivity.class.getSimpleName(),t);
                         }
                     });
         } catch (JSONException e) {

@@ -20,9 +20,9 @@ import com.google.android.libraries.places.api.Places;
 import com.google.android.libraries.places.api.model.AutocompleteSessionToken;
 import com.gotaxi.drivers.R;
 
-import l.b_2;
-import l.d_2;
-import l.l_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -41,14 +41,14 @@ public class SplashScreenActivity extends BaseActivity {
         startFlow();
         // Runs after startFlow, which only starts the request, so this happens before any response
         // or navigation.
-        androidx.appcompat.app.f_2.G(1);
+        androidx.appcompat.app.AppCompatDelegate.setDefaultNightMode(1);
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        setNetworkListener(this);
-        setGpsListener(this);
+        setConnectivityListener(this);
+        setAdminApprovedListener(this);
     }
 
     private void startFlow() {
@@ -76,21 +76,21 @@ public class SplashScreenActivity extends BaseActivity {
                 object.put("app_version", getAppVersion());
                 object.put("device_type", "android");
 
-                ApiClient.getRetrofit().d(ApiService.class).getProviderSettingDetail(ApiClient.toJsonBody(object)).L(new d_2<SettingsDetailsResponse>() {
+                ApiClient.getRetrofit().create(ApiService.class).getProviderSettingDetail(ApiClient.toJsonBody(object)).enqueue(new Callback<SettingsDetailsResponse>() {
                             @Override
-                            public void a(b_2<SettingsDetailsResponse> apiCall, Throwable t) {
+                            public void onFailure(Call<SettingsDetailsResponse> apiCall, Throwable t) {
                                 // On failure the error is only logged and requestCount stays at 1,
                                 // so later calls to fetchAdminSettings send nothing.
                                 AppLogger.handleException(BaseActivity.class.getSimpleName(), t);
                             }
 
                             @Override
-                            public void b(b_2<SettingsDetailsResponse> apiCall, l_2<SettingsDetailsResponse> response) {
+                            public void onResponse(Call<SettingsDetailsResponse> apiCall, Response<SettingsDetailsResponse> response) {
                                 // If the response is not a success, the activity stays on the
                                 // splash layout with no navigation.
-                                if (responseParser.isSuccess(response)) {
-                                    responseParser.parseProviderSettings(response.a());
-                                    AdminSettings adminSettings = response.a().getAdminSettings();
+                                if (responseHandler.checkResponse(response)) {
+                                    responseHandler.saveSettings(response.body());
+                                    AdminSettings adminSettings = response.body().getAdminSettings();
                                     // Navigation is held back until the user answers the update
                                     // dialog.
                                     if (isUpdateRequired(adminSettings.getAndroidProviderAppVersionCode())) {
@@ -148,7 +148,7 @@ public class SplashScreenActivity extends BaseActivity {
                     finishAffinity();
                 } else {
                     if (!TextUtils.isEmpty(preferenceHelper.getSessionToken())) {
-                        goToHomeActivity();
+                        continueWithSession();
                     } else {
                         goToLoginActivity();
                     }
@@ -189,12 +189,12 @@ public class SplashScreenActivity extends BaseActivity {
     }
 
     @Override
-    public void onSetupComplete() {
+    public void goWithBackArrow() {
 
     }
 
     @Override
-    public void onPermissionResult(boolean permissionGranted) {
+    public void onNetworkStatusChanged(boolean permissionGranted) {
         if (permissionGranted) {
             closeInternetDialog();
             fetchAdminSettings();
@@ -204,12 +204,12 @@ public class SplashScreenActivity extends BaseActivity {
     }
 
     @Override
-    public void onRetry() {
-        handleRetry();
+    public void onAdminApproved() {
+        goWithAdminApproved();
     }
 
     @Override
-    public void onLocationResult(boolean locationGranted) {
+    public void onGpsStatusChanged(boolean locationGranted) {
         if (locationGranted) {
             closeGpsDialog();
             fetchAdminSettings();
@@ -219,8 +219,8 @@ public class SplashScreenActivity extends BaseActivity {
     }
 
     @Override
-    public void onDismiss() {
-        handleDismiss();
+    public void onAdminDeclined() {
+        goWithAdminDecline();
 
     }
 

@@ -19,7 +19,7 @@ import com.jalnoria.eber.driver.api.ApiClient;
 import com.jalnoria.eber.driver.api.ApiService;
 import com.jalnoria.eber.driver.api.ResponseHandler;
 import com.jalnoria.eber.driver.components.ConfirmDialog;
-import com.jalnoria.eber.driver.components.MyAppTitleFontTextView;
+import com.jalnoria.eber.driver.components.MyTitleFontTextView;
 import com.jalnoria.eber.driver.components.MyFontTextView;
 import com.jalnoria.eber.driver.components.NotificationDialog;
 import com.jalnoria.eber.driver.fragments.AcceptedTripsFragment;
@@ -73,7 +73,7 @@ public class AcceptedTripAdapter extends RecyclerView.Adapter<AcceptedTripAdapte
         String todayDate = dateFormats.dateFormat.format(new Date());
         // Immediate trips show "now" and can be switched to. Scheduled trips hide those actions
         // and show today, tomorrow or a full date.
-        if (!trips.get(position).isScheduleTrip()) {
+        if (!trips.get(position).getIsScheduleTrip()) {
             holder.dateTimeText.setText(activity.getResources().getString(R.string.text_now));
             holder.actionLayout.setVisibility(View.VISIBLE);
             holder.cancelButton.setVisibility(View.GONE);
@@ -93,12 +93,12 @@ public class AcceptedTripAdapter extends RecyclerView.Adapter<AcceptedTripAdapte
             }
             // Cancel is offered for a scheduled trip only while it carries a temporary provider
             // id.
-            if (!TextUtils.isEmpty(trips.get(position).getTempProviderId())) {
+            if (trips.get(position).getTempProviderId() instanceof String && !TextUtils.isEmpty((String) trips.get(position).getTempProviderId())) {
                 holder.cancelButton.setVisibility(View.VISIBLE);
             }
         }
         holder.serviceTypeText.setText(trips.get(position).getTypename());
-        holder.distanceText.setText((trips.get(position).getSchedule_total_distance()) + " " + (AppUtils.getUnitLabel(activity, trips.get(position).getUnit())));
+        holder.distanceText.setText((trips.get(position).getScheduleTotalDistance()) + " " + (AppUtils.getDistanceUnit(activity, trips.get(position).getUnit())));
         holder.fareSourceText.setText(String.valueOf(trips.get(position).getSourceAddress()));
         holder.fareDestText.setText(String.valueOf(trips.get(position).getDestinationAddress()));
         String userName = trips.get(position).getUserFirstName() + " " + trips.get(position).getUserLastName();
@@ -157,7 +157,7 @@ public class AcceptedTripAdapter extends RecyclerView.Adapter<AcceptedTripAdapte
         timePickerDialog = new TimePickerDialog(activity, new TimePickerDialog.OnTimeSetListener() {
             @Override
             public void onTimeSet(TimePicker timePicker, int hours, int minutes) {
-                AppLogger.debug("onTimeSet", "onTimeSetCalled");
+                AppLogger.log("onTimeSet", "onTimeSetCalled");
                 // A new time is accepted only if it is later on the same day. It must be the same
                 // hour with at least the preference interval more minutes, or any later hour. For
                 // example, with a start of 10:20 and an interval of 15, 10:35 and 11:00 pass and
@@ -190,7 +190,7 @@ public class AcceptedTripAdapter extends RecyclerView.Adapter<AcceptedTripAdapte
      * trip currently occupies the row.
      */
     class TripViewHolder extends RecyclerView.ViewHolder {
-        MyAppTitleFontTextView dateTimeText, distanceText, estimatedFareText, rejectButton,
+        MyTitleFontTextView dateTimeText, distanceText, estimatedFareText, rejectButton,
                 cancelButton, delayButton, switchTripButton;
         MyFontTextView estimateTimeText, fareSourceText, fareDestText, userNameText, serviceTypeText;
         ImageView changeTimeButton, callUserButton;
@@ -251,7 +251,7 @@ public class AcceptedTripAdapter extends RecyclerView.Adapter<AcceptedTripAdapte
                 }
             }.show());
             callUserButton.setOnClickListener(view -> {
-                if (PreferenceHelper.getInstance(activity).isCallMaskEnabled()) {
+                if (PreferenceHelper.getInstance(activity).isCallMaskingEnabled()) {
                     sendCallNotification(getOuter().trips.get(getBindingAdapterPosition()).getId(), view);
                 } else {
                     dialPhone(getOuter().trips.get(getBindingAdapterPosition()).getUserPhone());
@@ -320,7 +320,7 @@ public class AcceptedTripAdapter extends RecyclerView.Adapter<AcceptedTripAdapte
         try {
             jsonObject.put("trip_id", tripId);
             jsonObject.put("provider_id", PreferenceHelper.getInstance(activity).getProviderId());
-            jsonObject.put("token", PreferenceHelper.getInstance(activity).getToken());
+            jsonObject.put("token", PreferenceHelper.getInstance(activity).getSessionToken());
             Call<IsSuccessResponse> call = ApiClient.getRetrofit().create(ApiService.class).rejectAssignedScheduleTrip(ApiClient.toJsonBody(jsonObject));
             call.enqueue(new Callback<IsSuccessResponse>() {
                 @Override
@@ -334,7 +334,7 @@ public class AcceptedTripAdapter extends RecyclerView.Adapter<AcceptedTripAdapte
                             trips.remove(position);
                             notifyDataSetChanged();
                         } else {
-                            AppUtils.showErrorResponse(response.body().getErrorCode(), activity);
+                            AppUtils.showErrorToast(response.body().getErrorCode(), activity);
                         }
                     }
                 }
@@ -342,11 +342,11 @@ public class AcceptedTripAdapter extends RecyclerView.Adapter<AcceptedTripAdapte
                 @Override
                 public void onFailure(Call<IsSuccessResponse> call, Throwable t) {
                     AppUtils.hideProgressDialog();
-                    AppLogger.logError(TimedTripMonitor.class.getSimpleName(), t);
+                    AppLogger.handleException(TimedTripMonitor.class.getSimpleName(), t);
                 }
             });
         } catch (JSONException e) {
-            AppLogger.logException("trip_fragment", e);
+            AppLogger.handleException("trip_fragment", e);
         }
     }
 
@@ -360,7 +360,7 @@ public class AcceptedTripAdapter extends RecyclerView.Adapter<AcceptedTripAdapte
         try {
             jsonObject.put("trip_id", tripId);
             jsonObject.put("provider_id", PreferenceHelper.getInstance(activity).getProviderId());
-            jsonObject.put("token", PreferenceHelper.getInstance(activity).getToken());
+            jsonObject.put("token", PreferenceHelper.getInstance(activity).getSessionToken());
             Call<IsSuccessResponse> call = ApiClient.getRetrofit().create(ApiService.class).rejectPendingPush(ApiClient.toJsonBody(jsonObject));
             call.enqueue(new Callback<IsSuccessResponse>() {
                 @Override
@@ -372,7 +372,7 @@ public class AcceptedTripAdapter extends RecyclerView.Adapter<AcceptedTripAdapte
                             trips.remove(position);
                             notifyDataSetChanged();
                         } else {
-                            AppUtils.showErrorResponse(response.body().getErrorCode(), activity);
+                            AppUtils.showErrorToast(response.body().getErrorCode(), activity);
                         }
                     }
                 }
@@ -380,11 +380,11 @@ public class AcceptedTripAdapter extends RecyclerView.Adapter<AcceptedTripAdapte
                 @Override
                 public void onFailure(Call<IsSuccessResponse> call, Throwable t) {
                     AppUtils.hideProgressDialog();
-                    AppLogger.logError(TimedTripMonitor.class.getSimpleName(), t);
+                    AppLogger.handleException(TimedTripMonitor.class.getSimpleName(), t);
                 }
             });
         } catch (JSONException e) {
-            AppLogger.logException("trip_fragment", e);
+            AppLogger.handleException("trip_fragment", e);
         }
     }
 
@@ -411,7 +411,7 @@ public class AcceptedTripAdapter extends RecyclerView.Adapter<AcceptedTripAdapte
         try {
             jsonObject.put("trip_id", tripId);
             jsonObject.put("provider_id", PreferenceHelper.getInstance(activity).getProviderId());
-            jsonObject.put("token", PreferenceHelper.getInstance(activity).getToken());
+            jsonObject.put("token", PreferenceHelper.getInstance(activity).getSessionToken());
             Call<IsSuccessResponse> call = ApiClient.getRetrofit().create(ApiService.class).sendUserDelayPush(ApiClient.toJsonBody(jsonObject));
             call.enqueue(new Callback<IsSuccessResponse>() {
                 @Override
@@ -420,7 +420,7 @@ public class AcceptedTripAdapter extends RecyclerView.Adapter<AcceptedTripAdapte
                     AppUtils.hideProgressDialog();
                     if (isSuccess) {
                         if (!response.body().isSuccess()) {
-                            AppUtils.showErrorResponse(response.body().getErrorCode(), activity);
+                            AppUtils.showErrorToast(response.body().getErrorCode(), activity);
                         }
                     }
                 }
@@ -428,11 +428,11 @@ public class AcceptedTripAdapter extends RecyclerView.Adapter<AcceptedTripAdapte
                 @Override
                 public void onFailure(Call<IsSuccessResponse> call, Throwable t) {
                     AppUtils.hideProgressDialog();
-                    AppLogger.logError(TimedTripMonitor.class.getSimpleName(), t);
+                    AppLogger.handleException(TimedTripMonitor.class.getSimpleName(), t);
                 }
             });
         } catch (JSONException e) {
-            AppLogger.logException("trip_fragment", e);
+            AppLogger.handleException("trip_fragment", e);
         }
     }
 
@@ -469,11 +469,11 @@ public class AcceptedTripAdapter extends RecyclerView.Adapter<AcceptedTripAdapte
                 @Override
                 public void onFailure(Call<IsSuccessResponse> call, Throwable t) {
                     AppUtils.hideProgressDialog();
-                    AppLogger.logError(TimedTripMonitor.class.getSimpleName(), t);
+                    AppLogger.handleException(TimedTripMonitor.class.getSimpleName(), t);
                 }
             });
         } catch (JSONException e) {
-            AppLogger.logException("trip_fragment", e);
+            AppLogger.handleException("trip_fragment", e);
         }
     }
 
@@ -487,7 +487,7 @@ public class AcceptedTripAdapter extends RecyclerView.Adapter<AcceptedTripAdapte
         try {
             jsonObject.put("trip_id", tripId);
             jsonObject.put("provider_id", PreferenceHelper.getInstance(activity).getProviderId());
-            jsonObject.put("token", PreferenceHelper.getInstance(activity).getToken());
+            jsonObject.put("token", PreferenceHelper.getInstance(activity).getSessionToken());
             Call<IsSuccessResponse> call = ApiClient.getRetrofit().create(ApiService.class).changeCurrentTrip(ApiClient.toJsonBody(jsonObject));
             call.enqueue(new Callback<IsSuccessResponse>() {
                 @Override
@@ -498,7 +498,7 @@ public class AcceptedTripAdapter extends RecyclerView.Adapter<AcceptedTripAdapte
                         if (response.body().isSuccess()) {
                             activity.onBackPressed();
                         } else {
-                            AppUtils.showErrorResponse(response.body().getErrorCode(), activity);
+                            AppUtils.showErrorToast(response.body().getErrorCode(), activity);
                         }
                     }
                 }
@@ -506,11 +506,11 @@ public class AcceptedTripAdapter extends RecyclerView.Adapter<AcceptedTripAdapte
                 @Override
                 public void onFailure(Call<IsSuccessResponse> call, Throwable t) {
                     AppUtils.hideProgressDialog();
-                    AppLogger.logError(TimedTripMonitor.class.getSimpleName(), t);
+                    AppLogger.handleException(TimedTripMonitor.class.getSimpleName(), t);
                 }
             });
         } catch (JSONException e) {
-            AppLogger.logException("trip_fragment", e);
+            AppLogger.handleException("trip_fragment", e);
         }
     }
 
@@ -521,8 +521,8 @@ public class AcceptedTripAdapter extends RecyclerView.Adapter<AcceptedTripAdapte
             Calendar currentCalendar = Calendar.getInstance();
             currentCalendar.setTimeZone(TimeZone.getTimeZone(timezone));
             jsonObject.put("trip_id", tripId);
-            AppLogger.debug("CHANGE_TIME", "****" + timeMillis);
-            AppLogger.debug("CURRENT_TIME", "****" + currentCalendar.getTimeInMillis());
+            AppLogger.log("CHANGE_TIME", "****" + timeMillis);
+            AppLogger.log("CURRENT_TIME", "****" + currentCalendar.getTimeInMillis());
             // start time is sent as an offset from the current time
             jsonObject.put("start_time", timeMillis - currentCalendar.getTimeInMillis());
             Call<IsSuccessResponse> call = ApiClient.getRetrofit().create(ApiService.class).changeScheduleTime(ApiClient.toJsonBody(jsonObject));
@@ -538,7 +538,7 @@ public class AcceptedTripAdapter extends RecyclerView.Adapter<AcceptedTripAdapte
                             // server.
                             listener.loadTrips();
                         } else {
-                            AppUtils.showErrorResponse(response.body().getErrorCode(), activity);
+                            AppUtils.showErrorToast(response.body().getErrorCode(), activity);
                         }
                     }
                 }
@@ -546,11 +546,11 @@ public class AcceptedTripAdapter extends RecyclerView.Adapter<AcceptedTripAdapte
                 @Override
                 public void onFailure(Call<IsSuccessResponse> call, Throwable t) {
                     AppUtils.hideProgressDialog();
-                    AppLogger.logError(TimedTripMonitor.class.getSimpleName(), t);
+                    AppLogger.handleException(TimedTripMonitor.class.getSimpleName(), t);
                 }
             });
         } catch (JSONException e) {
-            AppLogger.logException("trip_fragment", e);
+            AppLogger.handleException("trip_fragment", e);
         }
     }
 
@@ -564,7 +564,7 @@ public class AcceptedTripAdapter extends RecyclerView.Adapter<AcceptedTripAdapte
             date = dateFormats.utcDateFormat.parse(serverTime);
             return dateFormats.dateFormat.format(date);
         } catch (ParseException e) {
-            AppLogger.logException("TripHistoryDetailActivity", e);
+            AppLogger.handleException("TripHistoryDetailActivity", e);
             return "";
         }
     }
@@ -577,11 +577,11 @@ public class AcceptedTripAdapter extends RecyclerView.Adapter<AcceptedTripAdapte
             // for the day and day-month-year output. The time part is still taken from the
             // unstripped date.
             Date formatedDate = dateFormats.dateFormat.parse(dateFormats.dateFormat.format(date));
-            AppUtils.checkDay(Integer.valueOf(dateFormats.dayFormat.format(formatedDate)));
+            AppUtils.getDayOfMonthSuffix(Integer.valueOf(dateFormats.dayFormat.format(formatedDate)));
             return dateFormats.dayMonthYearFormat.format(formatedDate) + "," +
                     dateFormats.timeAmPmFormat.format(date);
         } catch (ParseException e) {
-            AppLogger.logException("TripHistoryDetailActivity", e);
+            AppLogger.handleException("TripHistoryDetailActivity", e);
             return "";
         }
     }
@@ -592,7 +592,7 @@ public class AcceptedTripAdapter extends RecyclerView.Adapter<AcceptedTripAdapte
             date = dateFormats.utcDateFormat.parse(serverTime);
             return dateFormats.timeAmPmFormat.format(date);
         } catch (ParseException e) {
-            AppLogger.logException("TripHistoryDetailActivity", e);
+            AppLogger.handleException("TripHistoryDetailActivity", e);
             return "";
         }
     }

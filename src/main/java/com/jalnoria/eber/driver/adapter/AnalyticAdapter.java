@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.jalnoria.eber.driver.components.MyAppTitleFontTextView;
+import com.jalnoria.eber.driver.components.MyTitleFontTextView;
 import com.jalnoria.eber.driver.components.MyFontTextView;
 import com.jalnoria.eber.driver.models.datamodels.Analytic;
 import com.gotaxi.drivers.R;
@@ -46,12 +46,12 @@ public class AnalyticAdapter extends RecyclerView.Adapter<AnalyticAdapter.Analyt
 
     protected class AnalyticViewHolder extends RecyclerView.ViewHolder {
         MyFontTextView valueText;
-        MyAppTitleFontTextView titleText;
+        MyTitleFontTextView titleText;
 
         public AnalyticViewHolder(View itemView) {
             super(itemView);
             valueText = (MyFontTextView) itemView.findViewById(R.id.tvAnalyticValue);
-            titleText = (MyAppTitleFontTextView) itemView.findViewById(R.id.tvAnalyticName);
+            titleText = (MyTitleFontTextView) itemView.findViewById(R.id.tvAnalyticName);
         }
     }
 }

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.jalnoria.eber.driver.components.MyAppTitleFontTextView;
+import com.jalnoria.eber.driver.components.MyTitleFontTextView;
 import com.jalnoria.eber.driver.components.MyFontTextView;
 import com.jalnoria.eber.driver.models.datamodels.EarningData;
 import com.jalnoria.eber.driver.utils.SectionedAdapter;
@@ -79,11 +79,11 @@ public class EarningSectionAdapter
 	}
 
 	protected class EarningHeaderViewHolder extends RecyclerView.ViewHolder {
-		MyAppTitleFontTextView titleView;
+		MyTitleFontTextView titleView;
 
 		public EarningHeaderViewHolder(View itemView) {
 			super(itemView);
-			titleView = (MyAppTitleFontTextView) itemView.findViewById(R.id.tvEarningHeader);
+			titleView = (MyTitleFontTextView) itemView.findViewById(R.id.tvEarningHeader);
 		}
 	}
 }

@@ -37,7 +37,7 @@ public class EarningsAdapter extends RecyclerView.Adapter<EarningsAdapter.Earnin
         // The currency format is resolved once when the adapter is built, so a later change of
         // currency code needs a new adapter.
         numberFormat =
-                CurrencyFormats.getInstance(context).getNumberFormat(PreferenceHelper.getInstance(context).getCurrencyCode());
+                CurrencyFormats.getInstance(context).getCurrencyFormat(PreferenceHelper.getInstance(context).getCurrencyCode());
     }
 
     @Override

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.jalnoria.eber.driver.api.ApiClient;
 import com.jalnoria.eber.driver.api.ApiService;
-import com.jalnoria.eber.driver.components.MyAppTitleFontTextView;
+import com.jalnoria.eber.driver.components.MyTitleFontTextView;
 import com.jalnoria.eber.driver.components.MyFontTextView;
 import com.jalnoria.eber.driver.components.NotificationDialog;
 import com.jalnoria.eber.driver.models.datamodels.Trip;
@@ -47,9 +47,9 @@ public abstract class PendingTripAdapter extends RecyclerView.Adapter<PendingTri
     com.jalnoria.eber.driver.api.ResponseHandler config;
 
     class PendingTripViewHolder extends RecyclerView.ViewHolder {
-        MyAppTitleFontTextView dateTime, distance, estimatedFare;
+        MyTitleFontTextView dateTime, distance, estimatedFare;
         MyFontTextView estimateTime, fareSource, fareDestination, userName, serviceType;
-        MyAppTitleFontTextView acceptButton;
+        MyTitleFontTextView acceptButton;
         ImageView callIcon;
         LinearLayout userDetail;
 
@@ -113,7 +113,7 @@ public abstract class PendingTripAdapter extends RecyclerView.Adapter<PendingTri
         // Non-scheduled trips always show "now". Scheduled trips show "today,<time>",
         // "tomorrow,<time>" or a full date and time. An unparsable start time gives "" from
         // formatDate and falls through to formatDateTime, which also returns "".
-        if (!trips.get(position).isScheduleTrip()) {
+        if (!trips.get(position).getIsScheduleTrip()) {
             holder.dateTime.setText(activity.getResources().getString(R.string.text_now));
         } else if (formatDate(trips.get(position).getServerStartTimeForSchedule()).equals(todayDate)) {
             holder.dateTime.setText(activity.getResources().getString(R.string.text_today) + "," + formatTime(trips.get(position).getServerStartTimeForSchedule()));
@@ -122,7 +122,7 @@ public abstract class PendingTripAdapter extends RecyclerView.Adapter<PendingTri
         } else {
             holder.dateTime.setText(formatDateTime(trips.get(position).getServerStartTimeForSchedule()));
         }
-        holder.distance.setText(trips.get(position).getSchedule_total_distance() + " " + AppUtils.getDistanceUnit(activity, trips.get(position).getUnit()));
+        holder.distance.setText(trips.get(position).getScheduleTotalDistance() + " " + AppUtils.getDistanceUnit(activity, trips.get(position).getUnit()));
         holder.fareSource.setText(String.valueOf(trips.get(position).getSourceAddress()));
         holder.fareDestination.setText(String.valueOf(trips.get(position).getDestinationAddress()));
         String typeName = trips.get(position).getTypename();
@@ -223,7 +223,7 @@ public abstract class PendingTripAdapter extends RecyclerView.Adapter<PendingTri
      * but no trip is accepted here. The progress dialog is hidden on both success and failure.
      */
     private void acceptTrip(String tripId, final View view) {
-        AppUtils.showCustomProgressDialog(activity, "", false, null);
+        AppUtils.showProgressDialog(activity, "", false, null);
         JSONObject object = new JSONObject();
         try {
             object.put("provider_id", com.jalnoria.eber.driver.utils.PreferenceHelper.getInstance(activity).getProviderId());
@@ -235,8 +235,8 @@ public abstract class PendingTripAdapter extends RecyclerView.Adapter<PendingTri
                     .enqueue(new Callback<IsSuccessResponse>() {
                         @Override
                         public void onFailure(Call<IsSuccessResponse> call, Throwable t) {
-                            AppUtils.hideCustomProgressDialog();
-                            AppLogger.handleThrowable(com.jalnoria.eber.driver.fragments.TimedTripMonitor.class.getSimpleName(), t);
+                            AppUtils.hideProgressDialog();
+                            AppLogger.handleException(com.jalnoria.eber.driver.fragments.TimedTripMonitor.class.getSimpleName(), t);
 
                         }
 
@@ -244,7 +244,7 @@ public abstract class PendingTripAdapter extends RecyclerView.Adapter<PendingTri
                         public void onResponse(Call<IsSuccessResponse> call, Response<IsSuccessResponse> response) {
                             // Any HTTP response, even an error body, counts as success here. The
                             // message dialog is shown and the button is locked.
-                            AppUtils.hideCustomProgressDialog();
+                            AppUtils.hideProgressDialog();
                             showCallDialog();
                             // The tapped view stays disabled for 5000 ms so repeated taps cannot
                             // send duplicate call requests. The Handler is bound to the main

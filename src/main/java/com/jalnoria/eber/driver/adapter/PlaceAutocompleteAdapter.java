@@ -90,7 +90,7 @@ public class PlaceAutocompleteAdapter extends BaseAdapter implements Filterable 
             @Override
             public void onFailure(Exception exception) {
                 // A failed request is only logged; the previous predictions stay on screen.
-                AppLogger.logException("AutoComplete", exception);
+                AppLogger.handleException("AutoComplete", exception);
             }
         });
     }

@@ -94,7 +94,7 @@ public class TripHistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 Date createDate = ResponseHandler.getInstance().utcDateFormat.parse(trip.getProviderTripEndTime());
                 ((TripViewHolder) holder).timeText.setText(ResponseHandler.getInstance().timeAmPmFormat.format(createDate));
             } catch (ParseException e) {
-                AppLogger.logException(TripHistoryAdapter.class.getSimpleName(), e);
+                AppLogger.handleException(TripHistoryAdapter.class.getSimpleName(), e);
             }
             // The cancel label is cleared and hidden in the else branch, because recycled holders
             // would otherwise keep it.
@@ -107,7 +107,7 @@ public class TripHistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             }
             // image load using glide
             ImageLoader.withActivity(activity)
-                    .load(AppConfig.BASE_IMAGE_URL + trip.getPicture())
+                    .load(AppConfig.IMAGE_BASE_URL + trip.getPicture())
                     .h(R.drawable.ellipse)
                     .U(R.drawable.ellipse)
                     .override(200, 200)
@@ -125,7 +125,7 @@ public class TripHistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 utcDate = ResponseHandler.getInstance().utcDateFormat.parse(trip.getUserCreateTime());
                 tripDate = dateFormat.format(utcDate);
             } catch (ParseException e) {
-                AppLogger.logException(TripHistoryAdapter.class.getSimpleName(), e);
+                AppLogger.handleException(TripHistoryAdapter.class.getSimpleName(), e);
             }
             // Dates are compared as formatted strings, so they match only to the precision
             // dateFormat keeps.

@@ -80,7 +80,7 @@ public abstract class VehicleListAdapter extends RecyclerView.Adapter<VehicleLis
             holder.expireText.setVisibility(View.GONE);
         }
         ImageLoader.withContext(context)
-                .load(AppConfig.BASE_IMAGE_URL + vehicle.getTypeImageUrl())
+                .load(AppConfig.IMAGE_BASE_URL + vehicle.getTypeImageUrl())
                 .h(R.drawable.car_placeholder)
                 .U(R.drawable.car_placeholder)
                 .override(100, 100)

@@ -9,7 +9,7 @@ import androidx.core.content.res.ResourcesCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.jalnoria.eber.driver.api.ResponseHandler;
-import com.jalnoria.eber.driver.components.MyAppTitleFontTextView;
+import com.jalnoria.eber.driver.components.MyTitleFontTextView;
 import com.jalnoria.eber.driver.components.MyFontTextView;
 import com.jalnoria.eber.driver.models.datamodels.WalletHistory;
 import com.jalnoria.eber.driver.utils.AppLogger;
@@ -85,7 +85,7 @@ public class WalletHistoryAdapter extends RecyclerView.Adapter<WalletHistoryAdap
                     break;
             }
         } catch (ParseException e) {
-            AppLogger.logException(WalletHistoryAdapter.class.getName(), e);
+            AppLogger.handleException(WalletHistoryAdapter.class.getName(), e);
         }
     }
 
@@ -96,16 +96,16 @@ public class WalletHistoryAdapter extends RecyclerView.Adapter<WalletHistoryAdap
     }
 
     protected class WalletViewHolder extends RecyclerView.ViewHolder {
-        MyAppTitleFontTextView amountText, stateText;
+        MyTitleFontTextView amountText, stateText;
         MyFontTextView withdrawalIdText, dateText, timeText;
         View statusIcon;
 
         public WalletViewHolder(View itemView) {
             super(itemView);
             withdrawalIdText = (MyFontTextView) itemView.findViewById(R.id.tvWithdrawalID);
-            amountText = (MyAppTitleFontTextView) itemView.findViewById(R.id.tvTransactionAmount);
+            amountText = (MyTitleFontTextView) itemView.findViewById(R.id.tvTransactionAmount);
             dateText = (MyFontTextView) itemView.findViewById(R.id.tvTransactionDate);
-            stateText = (MyAppTitleFontTextView) itemView.findViewById(R.id.tvTransactionState);
+            stateText = (MyTitleFontTextView) itemView.findViewById(R.id.tvTransactionState);
             timeText = (MyFontTextView) itemView.findViewById(R.id.tvTransactionTime);
             statusIcon = itemView.findViewById(R.id.ivWalletStatus);
         }

@@ -1,7 +1,10 @@
 package com.jalnoria.eber.driver.api;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
+import com.jalnoria.eber.driver.utils.AppConfig;
 import com.jalnoria.eber.driver.utils.AppLogger;
 import com.google.gson.Gson;
 import com.gotaxi.drivers.R;
@@ -9,8 +12,9 @@ import com.gotaxi.drivers.R;
 import java.io.File;
 import java.util.concurrent.TimeUnit;
 
-import l.m;
-import l.p.b.k_2;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+import retrofit2.converter.scalars.ScalarsConverterFactory;
 
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
@@ -27,14 +31,14 @@ public class ApiClient {
     public static final String LOG_TAG = "a";
     public static MediaType anyMediaType = MediaType.parse("placeholder/*");
     private static MediaType formDataMediaType = MediaType.parse("multipart/form-data");
-    private static m retrofit = null;
+    private static Retrofit retrofit = null;
     private static Gson gson;
 
     /**
      * Built lazily on first call and reused afterwards. The null check has no lock, so two threads
      * calling at once can each build an instance.
      */
-    public static m getRetrofit() {
+    public static Retrofit getRetrofit() {
 
         if (retrofit == null) {
             // Connecting may take up to 60 seconds, while reads and writes time out after 50
@@ -44,8 +48,12 @@ public class ApiClient {
                     .readTimeout(50, TimeUnit.SECONDS)
                     .writeTimeout(50, TimeUnit.SECONDS)
                     .build();
-            retrofit = new m.b_2().f(client).a(k_2.d())
-                    .a(l.p.a.a.d()).b("https://driver-api.example/").d();
+            // Callbacks run on the main thread, as Retrofit does on a device. The base URL is the
+            // setting AppConfig reads.
+            final Handler mainHandler = new Handler(Looper.getMainLooper());
+            retrofit = new Retrofit.Builder().client(client).addConverterFactory(ScalarsConverterFactory.create())
+                    .addConverterFactory(GsonConverterFactory.create()).baseUrl(AppConfig.getBaseUrl())
+                    .callbackExecutor(mainHandler::post).build();
         }
         return retrofit;
     }
@@ -72,7 +80,7 @@ public class ApiClient {
         try {
             file = new File(path);
         } catch (NullPointerException e) {
-            AppLogger.logError(LOG_TAG, e);
+            AppLogger.handleException(LOG_TAG, e);
         }
         RequestBody requestBody = RequestBody.create(ApiClient.anyMediaType, file);
         // The part name comes from key, so it must match the field the endpoint expects.
@@ -90,14 +98,14 @@ public class ApiClient {
      * only one converter factory. The timeouts are the same, 60 seconds connect and 50 seconds
      * read and write.
      */
-    public m createRetrofit(String url) {
+    public Retrofit createRetrofit(String url) {
         final OkHttpClient client = new OkHttpClient().newBuilder()
                 .connectTimeout(60, TimeUnit.SECONDS)
                 .readTimeout(50, TimeUnit.SECONDS)
                 .writeTimeout(50, TimeUnit.SECONDS)
                 .build();
-        return new m.b_2().f(client).
-                a(l.p.a.a.d()).b(url).d();
+        return new Retrofit.Builder().client(client).
+                addConverterFactory(GsonConverterFactory.create()).baseUrl(url).build();
     }
 
 }

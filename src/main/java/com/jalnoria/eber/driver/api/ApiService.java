@@ -34,13 +34,15 @@ import com.jalnoria.eber.driver.models.responsemodels.WalletHistoryResponse;
 
 import java.util.Map;
 
-import l.q.f_2;
-import l.q.k_2;
-import l.q.l_2;
-import l.q.o;
-import l.q.q;
-import l.q.r;
-import l.q.u;
+import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.Headers;
+import retrofit2.http.Multipart;
+import retrofit2.http.POST;
+import retrofit2.http.Part;
+import retrofit2.http.PartMap;
+import retrofit2.http.QueryMap;
 
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
@@ -55,343 +57,343 @@ public interface ApiService {
      * Login request. The body is a JSON RequestBody, and the response carries the provider data
      * used after sign-in.
      */
-    @k_2("Content-Type:application/json;charset=UTF-8")
-    @o("providerslogin")
-    l.b_2<ProviderDataResponse> providerLogin(@l.q.a RequestBody body);
+    @Headers("Content-Type:application/json;charset=UTF-8")
+    @POST("providerslogin")
+    Call<ProviderDataResponse> providerLogin(@Body RequestBody body);
 
     /**
      * The only endpoint here that takes no body. It fetches the country and city lists.
      */
-    @k_2("Content-Type:application/json;charset=UTF-8")
-    @o("get_country_city_list")
-    l.b_2<CountriesResponse> getCountryCityList();
+    @Headers("Content-Type:application/json;charset=UTF-8")
+    @POST("get_country_city_list")
+    Call<CountriesResponse> getCountryCityList();
 
-    @k_2("Content-Type:application/json;charset=UTF-8")
-    @o("get_provider_setting_detail")
-    l.b_2<SettingsDetailsResponse> getProviderSettingDetail(@l.q.a RequestBody body);
+    @Headers("Content-Type:application/json;charset=UTF-8")
+    @POST("get_provider_setting_detail")
+    Call<SettingsDetailsResponse> getProviderSettingDetail(@Body RequestBody body);
 
-    @k_2("Content-Type:application/json;charset=UTF-8")
-    @o("get_provider_detail")
-    l.b_2<ProviderDetailResponse> getProviderDetail(@l.q.a RequestBody body);
+    @Headers("Content-Type:application/json;charset=UTF-8")
+    @POST("get_provider_detail")
+    Call<ProviderDetailResponse> getProviderDetail(@Body RequestBody body);
 
-    @k_2("Content-Type:application/json;charset=UTF-8")
-    @o("add_wallet_amount")
-    l.b_2<AddWalletResponse> addWalletAmount(@l.q.a RequestBody body);
+    @Headers("Content-Type:application/json;charset=UTF-8")
+    @POST("add_wallet_amount")
+    Call<AddWalletResponse> addWalletAmount(@Body RequestBody body);
 
     /**
      * Gets a Stripe payment intent. The response is read as CardsResponse, the same type used by
      * the card-list and add-card-intent calls.
      */
-    @k_2("Content-Type:application/json;charset=UTF-8")
-    @o("get_stripe_payment_intent")
-    l.b_2<CardsResponse> getStripePaymentIntent(@l.q.a RequestBody body);
+    @Headers("Content-Type:application/json;charset=UTF-8")
+    @POST("get_stripe_payment_intent")
+    Call<CardsResponse> getStripePaymentIntent(@Body RequestBody body);
 
-    @k_2("Content-Type:application/json;charset=UTF-8")
-    @o("pay_stripe_intent_payment")
-    l.b_2<PaymentResponse> payStripeIntentPayment(@l.q.a RequestBody body);
+    @Headers("Content-Type:application/json;charset=UTF-8")
+    @POST("pay_stripe_intent_payment")
+    Call<PaymentResponse> payStripeIntentPayment(@Body RequestBody body);
 
-    @k_2("Content-Type:application/json;charset=UTF-8")
-    @o("updateproviderdevicetoken")
-    l.b_2<IsSuccessResponse> updateProviderDeviceToken(@l.q.a RequestBody body);
+    @Headers("Content-Type:application/json;charset=UTF-8")
+    @POST("updateproviderdevicetoken")
+    Call<IsSuccessResponse> updateProviderDeviceToken(@Body RequestBody body);
 
-    @k_2("Content-Type:application/json;charset=UTF-8")
-    @o("getproviderdocument")
-    l.b_2<DocumentResponse> getProviderDocument(@l.q.a RequestBody body);
+    @Headers("Content-Type:application/json;charset=UTF-8")
+    @POST("getproviderdocument")
+    Call<DocumentResponse> getProviderDocument(@Body RequestBody body);
 
-    @k_2("Content-Type:application/json;charset=UTF-8")
-    @o("verification")
-    l.b_2<VerificationResponse> verify(@l.q.a RequestBody body);
+    @Headers("Content-Type:application/json;charset=UTF-8")
+    @POST("verification")
+    Call<VerificationResponse> verify(@Body RequestBody body);
 
-    @k_2("Content-Type:application/json;charset=UTF-8")
-    @o("gettrips")
-    l.b_2<TripsResponse> getTrips(@l.q.a RequestBody body);
+    @Headers("Content-Type:application/json;charset=UTF-8")
+    @POST("gettrips")
+    Call<TripsResponse> getTrips(@Body RequestBody body);
 
-    @k_2("Content-Type:application/json;charset=UTF-8")
-    @o("getproviderinvoice")
-    l.b_2<InvoiceResponse> getProviderInvoice(@l.q.a RequestBody body);
+    @Headers("Content-Type:application/json;charset=UTF-8")
+    @POST("getproviderinvoice")
+    Call<InvoiceResponse> getProviderInvoice(@Body RequestBody body);
 
-    @k_2("Content-Type:application/json;charset=UTF-8")
-    @o("providergettripstatus")
-    l.b_2<TripStatusResponse> getProviderTripStatus(@l.q.a RequestBody body);
+    @Headers("Content-Type:application/json;charset=UTF-8")
+    @POST("providergettripstatus")
+    Call<TripStatusResponse> getProviderTripStatus(@Body RequestBody body);
 
-    @k_2("Content-Type:application/json;charset=UTF-8")
-    @o("togglestate")
-    l.b_2<IsSuccessResponse> toggleState(@l.q.a RequestBody body);
+    @Headers("Content-Type:application/json;charset=UTF-8")
+    @POST("togglestate")
+    Call<IsSuccessResponse> toggleState(@Body RequestBody body);
 
-    @k_2("Content-Type:application/json;charset=UTF-8")
-    @o("get_provider_weekly_earning_detail")
-    l.b_2<EarningResponse> getWeeklyEarningDetail(@l.q.a RequestBody body);
+    @Headers("Content-Type:application/json;charset=UTF-8")
+    @POST("get_provider_weekly_earning_detail")
+    Call<EarningResponse> getWeeklyEarningDetail(@Body RequestBody body);
 
-    @k_2("Content-Type:application/json;charset=UTF-8")
-    @o("get_provider_daily_earning_detail")
-    l.b_2<EarningResponse> getDailyEarningDetail(@l.q.a RequestBody body);
+    @Headers("Content-Type:application/json;charset=UTF-8")
+    @POST("get_provider_daily_earning_detail")
+    Call<EarningResponse> getDailyEarningDetail(@Body RequestBody body);
 
     /**
      * Trip status updates and stop updates both return TripStatusResponse, so callers handle them
      * alike.
      */
-    @k_2("Content-Type:application/json;charset=UTF-8")
-    @o("settripstatus")
-    l.b_2<TripStatusResponse> setTripStatus(@l.q.a RequestBody body);
+    @Headers("Content-Type:application/json;charset=UTF-8")
+    @POST("settripstatus")
+    Call<TripStatusResponse> setTripStatus(@Body RequestBody body);
 
-    @k_2("Content-Type:application/json;charset=UTF-8")
-    @o("change_current_trip")
-    l.b_2<IsSuccessResponse> changeCurrentTrip(@l.q.a RequestBody body);
+    @Headers("Content-Type:application/json;charset=UTF-8")
+    @POST("change_current_trip")
+    Call<IsSuccessResponse> changeCurrentTrip(@Body RequestBody body);
 
-    @k_2("Content-Type:application/json;charset=UTF-8")
-    @o("check_destination")
-    l.b_2<IsSuccessResponse> checkDestination(@l.q.a RequestBody body);
+    @Headers("Content-Type:application/json;charset=UTF-8")
+    @POST("check_destination")
+    Call<IsSuccessResponse> checkDestination(@Body RequestBody body);
 
-    @k_2("Content-Type:application/json;charset=UTF-8")
-    @o("settripstopstatus")
-    l.b_2<TripStatusResponse> setTripStopStatus(@l.q.a RequestBody body);
+    @Headers("Content-Type:application/json;charset=UTF-8")
+    @POST("settripstopstatus")
+    Call<TripStatusResponse> setTripStopStatus(@Body RequestBody body);
 
-    @k_2("Content-Type:application/json;charset=UTF-8")
-    @o("provider_heat_map")
-    l.b_2<HeatMapResponse> getProviderHeatMap(@l.q.a RequestBody body);
+    @Headers("Content-Type:application/json;charset=UTF-8")
+    @POST("provider_heat_map")
+    Call<HeatMapResponse> getProviderHeatMap(@Body RequestBody body);
 
-    @k_2("Content-Type:application/json;charset=UTF-8")
-    @o("change_service_type")
-    l.b_2<IsSuccessResponse> changeServiceType(@l.q.a RequestBody body);
+    @Headers("Content-Type:application/json;charset=UTF-8")
+    @POST("change_service_type")
+    Call<IsSuccessResponse> changeServiceType(@Body RequestBody body);
 
-    @k_2("Content-Type:application/json;charset=UTF-8")
-    @o("provider_add_vehicle")
-    l.b_2<VehicleDetailResponse> addVehicle(@l.q.a RequestBody body);
+    @Headers("Content-Type:application/json;charset=UTF-8")
+    @POST("provider_add_vehicle")
+    Call<VehicleDetailResponse> addVehicle(@Body RequestBody body);
 
-    @k_2("Content-Type:application/json;charset=UTF-8")
-    @o("change_current_vehicle")
-    l.b_2<IsSuccessResponse> changeCurrentVehicle(@l.q.a RequestBody body);
+    @Headers("Content-Type:application/json;charset=UTF-8")
+    @POST("change_current_vehicle")
+    Call<IsSuccessResponse> changeCurrentVehicle(@Body RequestBody body);
 
-    @k_2("Content-Type:application/json;charset=UTF-8")
-    @o("update_provider_setting")
-    l.b_2<IsSuccessResponse> updateProviderSetting(@l.q.a RequestBody body);
+    @Headers("Content-Type:application/json;charset=UTF-8")
+    @POST("update_provider_setting")
+    Call<IsSuccessResponse> updateProviderSetting(@Body RequestBody body);
 
-    @k_2("Content-Type:application/json;charset=UTF-8")
-    @o("provider_update_vehicle_detail")
-    l.b_2<IsSuccessResponse> updateVehicleDetail(@l.q.a RequestBody body);
+    @Headers("Content-Type:application/json;charset=UTF-8")
+    @POST("provider_update_vehicle_detail")
+    Call<IsSuccessResponse> updateVehicleDetail(@Body RequestBody body);
 
-    @k_2("Content-Type:application/json;charset=UTF-8")
-    @o("provider_submit_invoice")
-    l.b_2<IsSuccessResponse> submitInvoice(@l.q.a RequestBody body);
+    @Headers("Content-Type:application/json;charset=UTF-8")
+    @POST("provider_submit_invoice")
+    Call<IsSuccessResponse> submitInvoice(@Body RequestBody body);
 
-    @k_2("Content-Type:application/json;charset=UTF-8")
-    @o("delete_card")
-    l.b_2<IsSuccessResponse> deleteCard(@l.q.a RequestBody body);
+    @Headers("Content-Type:application/json;charset=UTF-8")
+    @POST("delete_card")
+    Call<IsSuccessResponse> deleteCard(@Body RequestBody body);
 
-    @k_2("Content-Type:application/json;charset=UTF-8")
-    @o("cards")
-    l.b_2<CardsResponse> getCards(@l.q.a RequestBody body);
+    @Headers("Content-Type:application/json;charset=UTF-8")
+    @POST("cards")
+    Call<CardsResponse> getCards(@Body RequestBody body);
 
-    @k_2("Content-Type:application/json;charset=UTF-8")
-    @o("pay_payment")
-    l.b_2<TripStatusResponse> payPayment(@l.q.a RequestBody body);
+    @Headers("Content-Type:application/json;charset=UTF-8")
+    @POST("pay_payment")
+    Call<TripStatusResponse> payPayment(@Body RequestBody body);
 
-    @k_2("Content-Type:application/json;charset=UTF-8")
-    @o("get_stripe_add_card_intent")
-    l.b_2<CardsResponse> getStripeAddCardIntent(@l.q.a RequestBody body);
+    @Headers("Content-Type:application/json;charset=UTF-8")
+    @POST("get_stripe_add_card_intent")
+    Call<CardsResponse> getStripeAddCardIntent(@Body RequestBody body);
 
-    @k_2("Content-Type:application/json;charset=UTF-8")
-    @o("addcard")
-    l.b_2<IsSuccessResponse> addCard(@l.q.a RequestBody body);
+    @Headers("Content-Type:application/json;charset=UTF-8")
+    @POST("addcard")
+    Call<IsSuccessResponse> addCard(@Body RequestBody body);
 
-    @k_2("Content-Type:application/json;charset=UTF-8")
-    @o("card_selection")
-    l.b_2<IsSuccessResponse> selectCard(@l.q.a RequestBody body);
+    @Headers("Content-Type:application/json;charset=UTF-8")
+    @POST("card_selection")
+    Call<IsSuccessResponse> selectCard(@Body RequestBody body);
 
-    @k_2("Content-Type:application/json;charset=UTF-8")
-    @o("providergiverating")
-    l.b_2<IsSuccessResponse> giveProviderRating(@l.q.a RequestBody body);
+    @Headers("Content-Type:application/json;charset=UTF-8")
+    @POST("providergiverating")
+    Call<IsSuccessResponse> giveProviderRating(@Body RequestBody body);
 
-    @k_2("Content-Type:application/json;charset=UTF-8")
-    @o("delete_bank_detail")
-    l.b_2<IsSuccessResponse> deleteBankDetail(@l.q.a RequestBody body);
+    @Headers("Content-Type:application/json;charset=UTF-8")
+    @POST("delete_bank_detail")
+    Call<IsSuccessResponse> deleteBankDetail(@Body RequestBody body);
 
     /**
      * Multipart upload. Text fields go in the map as separate RequestBody values, and each image
      * goes in its own part. That is three parts here: image, individual and company.
      */
-    @l_2
-    @o("add_bank_detail")
-    l.b_2<IsSuccessResponse> addBankDetail(@r Map<String, RequestBody> hashMap, @q MultipartBody.Part imagePart, @q MultipartBody.Part individual, @q MultipartBody.Part company);
+    @Multipart
+    @POST("add_bank_detail")
+    Call<IsSuccessResponse> addBankDetail(@PartMap Map<String, RequestBody> hashMap, @Part MultipartBody.Part imagePart, @Part MultipartBody.Part individual, @Part MultipartBody.Part company);
 
 
     /**
      * Uploads one vehicle document. The file goes in imagePart, and the other fields are map
      * entries built with ApiClient.toTextBody.
      */
-    @l_2
-    @o("upload_vehicle_document")
-    l.b_2<VehicleDocumentResponse> uploadVehicleDocument(@q MultipartBody.Part imagePart, @r Map<String, RequestBody> hashMap);
+    @Multipart
+    @POST("upload_vehicle_document")
+    Call<VehicleDocumentResponse> uploadVehicleDocument(@Part MultipartBody.Part imagePart, @PartMap Map<String, RequestBody> hashMap);
 
-    @k_2("Content-Type:application/json;charset=UTF-8")
-    @o("send_user_delay_push")
-    l.b_2<IsSuccessResponse> sendUserDelayPush(@l.q.a RequestBody body);
+    @Headers("Content-Type:application/json;charset=UTF-8")
+    @POST("send_user_delay_push")
+    Call<IsSuccessResponse> sendUserDelayPush(@Body RequestBody body);
 
-    @k_2("Content-Type:application/json;charset=UTF-8")
-    @o("change_schedule_time")
-    l.b_2<IsSuccessResponse> changeScheduleTime(@l.q.a RequestBody body);
+    @Headers("Content-Type:application/json;charset=UTF-8")
+    @POST("change_schedule_time")
+    Call<IsSuccessResponse> changeScheduleTime(@Body RequestBody body);
 
-    @k_2("Content-Type:application/json;charset=UTF-8")
-    @o("provider_reject_pending_push")
-    l.b_2<IsSuccessResponse> rejectPendingPush(@l.q.a RequestBody body);
+    @Headers("Content-Type:application/json;charset=UTF-8")
+    @POST("provider_reject_pending_push")
+    Call<IsSuccessResponse> rejectPendingPush(@Body RequestBody body);
 
-    @k_2("Content-Type:application/json;charset=UTF-8")
-    @o("getgooglemappath")
-    l.b_2<TripPathResponse> getGoogleMapPath(@l.q.a RequestBody body);
+    @Headers("Content-Type:application/json;charset=UTF-8")
+    @POST("getgooglemappath")
+    Call<TripPathResponse> getGoogleMapPath(@Body RequestBody body);
 
-    @k_2("Content-Type:application/json;charset=UTF-8")
-    @o("get_wallet_history")
-    l.b_2<WalletHistoryResponse> getWalletHistory(@l.q.a RequestBody body);
+    @Headers("Content-Type:application/json;charset=UTF-8")
+    @POST("get_wallet_history")
+    Call<WalletHistoryResponse> getWalletHistory(@Body RequestBody body);
 
     /**
      * The response is read straight into a Document model, not a response wrapper.
      */
-    @l_2
-    @o("uploaddocument")
-    l.b_2<Document> uploadDocument(@q MultipartBody.Part imagePart, @r Map<String, RequestBody> hashMap);
+    @Multipart
+    @POST("uploaddocument")
+    Call<Document> uploadDocument(@Part MultipartBody.Part imagePart, @PartMap Map<String, RequestBody> hashMap);
 
-    @k_2("Content-Type:application/json;charset=UTF-8")
-    @o("apply_provider_referral_code")
-    l.b_2<IsSuccessResponse> applyProviderReferralCode(@l.q.a RequestBody body);
+    @Headers("Content-Type:application/json;charset=UTF-8")
+    @POST("apply_provider_referral_code")
+    Call<IsSuccessResponse> applyProviderReferralCode(@Body RequestBody body);
 
-    @k_2("Content-Type:application/json;charset=UTF-8")
-    @o("get_bank_detail")
-    l.b_2<BankDetailResponse> getBankDetail(@l.q.a RequestBody body);
+    @Headers("Content-Type:application/json;charset=UTF-8")
+    @POST("get_bank_detail")
+    Call<BankDetailResponse> getBankDetail(@Body RequestBody body);
 
     /**
      * Registration is sent as multipart so that a profile image can go with the fields. The fields
      * are passed in the map.
      */
-    @l_2
-    @o("providerregister")
-    l.b_2<ProviderDataResponse> registerProvider(@q MultipartBody.Part imagePart, @r Map<String, RequestBody> hashMap);
+    @Multipart
+    @POST("providerregister")
+    Call<ProviderDataResponse> registerProvider(@Part MultipartBody.Part imagePart, @PartMap Map<String, RequestBody> hashMap);
 
     /**
      * These three calls send their options as query-string values instead of a request body. They
      * return a raw ResponseBody, which the caller must parse and close.
      */
-    @f_2("api/geocode/json")
-    l.b_2<ResponseBody> getGeocode(@u Map<String, String> option);
+    @GET("api/geocode/json")
+    Call<ResponseBody> getGeocode(@QueryMap Map<String, String> option);
 
-    @f_2("api/distancematrix/json")
-    l.b_2<ResponseBody> getDistanceMatrix(@u Map<String, String> option);
+    @GET("api/distancematrix/json")
+    Call<ResponseBody> getDistanceMatrix(@QueryMap Map<String, String> option);
 
-    @k_2("Content-Type:application/json;charset=UTF-8")
-    @o("get_chat_suggestion")
-    l.b_2<ChatSuggestionResponse> getChatSuggestion(@l.q.a RequestBody body);
+    @Headers("Content-Type:application/json;charset=UTF-8")
+    @POST("get_chat_suggestion")
+    Call<ChatSuggestionResponse> getChatSuggestion(@Body RequestBody body);
 
-    @k_2("Content-Type:application/json;charset=UTF-8")
-    @o("provider_createtrip")
-    l.b_2<IsSuccessResponse> createTrip(@l.q.a RequestBody body);
+    @Headers("Content-Type:application/json;charset=UTF-8")
+    @POST("provider_createtrip")
+    Call<IsSuccessResponse> createTrip(@Body RequestBody body);
 
-    @k_2("Content-Type:application/json;charset=UTF-8")
-    @o("typelist_selectedcountrycity")
-    l.b_2<TypesResponse> getTypeListSelectedCountryCity(@l.q.a RequestBody body);
+    @Headers("Content-Type:application/json;charset=UTF-8")
+    @POST("typelist_selectedcountrycity")
+    Call<TypesResponse> getTypeListSelectedCountryCity(@Body RequestBody body);
 
-    @k_2("Content-Type:application/json;charset=UTF-8")
-    @o("tripcancelbyprovider")
-    l.b_2<IsSuccessResponse> cancelTripByProvider(@l.q.a RequestBody body);
+    @Headers("Content-Type:application/json;charset=UTF-8")
+    @POST("tripcancelbyprovider")
+    Call<IsSuccessResponse> cancelTripByProvider(@Body RequestBody body);
 
-    @k_2("Content-Type:application/json;charset=UTF-8")
-    @o("respondstrip")
-    l.b_2<IsSuccessResponse> respondToTrip(@l.q.a RequestBody body);
+    @Headers("Content-Type:application/json;charset=UTF-8")
+    @POST("respondstrip")
+    Call<IsSuccessResponse> respondToTrip(@Body RequestBody body);
 
-    @k_2("Content-Type:application/json;charset=UTF-8")
-    @o("setgooglemappath")
-    l.b_2<IsSuccessResponse> setGoogleMapPath(@l.q.a RequestBody body);
+    @Headers("Content-Type:application/json;charset=UTF-8")
+    @POST("setgooglemappath")
+    Call<IsSuccessResponse> setGoogleMapPath(@Body RequestBody body);
 
-    @k_2("Content-Type:application/json;charset=UTF-8")
-    @o("completetrip")
-    l.b_2<IsSuccessResponse> completeTrip(@l.q.a RequestBody body);
+    @Headers("Content-Type:application/json;charset=UTF-8")
+    @POST("completetrip")
+    Call<IsSuccessResponse> completeTrip(@Body RequestBody body);
 
     /**
      * Multipart profile update. The response type is the same ProviderDataResponse as login and
      * registration.
      */
-    @l_2
-    @o("providerupdatedetail")
-    l.b_2<ProviderDataResponse> updateProviderDetail(@q MultipartBody.Part imagePart, @r Map<String, RequestBody> hashMap);
+    @Multipart
+    @POST("providerupdatedetail")
+    Call<ProviderDataResponse> updateProviderDetail(@Part MultipartBody.Part imagePart, @PartMap Map<String, RequestBody> hashMap);
 
-    @k_2("Content-Type:application/json;charset=UTF-8")
-    @o("getfareestimate")
-    l.b_2<ETAResponse> getFareEstimate(@l.q.a RequestBody body);
+    @Headers("Content-Type:application/json;charset=UTF-8")
+    @POST("getfareestimate")
+    Call<ETAResponse> getFareEstimate(@Body RequestBody body);
 
     /**
      * Directions lookup. Like the geocode and distance-matrix calls, it takes query options and
      * returns an unparsed body.
      */
-    @f_2("api/directions/json")
-    l.b_2<ResponseBody> getDirections(@u Map<String, String> option);
+    @GET("api/directions/json")
+    Call<ResponseBody> getDirections(@QueryMap Map<String, String> option);
 
-    @k_2("Content-Type:application/json;charset=UTF-8")
-    @o("providertripdetail")
-    l.b_2<TripHistoryDetailResponse> getProviderTripDetail(@l.q.a RequestBody body);
+    @Headers("Content-Type:application/json;charset=UTF-8")
+    @POST("providertripdetail")
+    Call<TripHistoryDetailResponse> getProviderTripDetail(@Body RequestBody body);
 
-    @k_2("Content-Type:application/json;charset=UTF-8")
-    @o("get_provider_vehicle_detail")
-    l.b_2<VehicleDetailResponse> getProviderVehicleDetail(@l.q.a RequestBody body);
+    @Headers("Content-Type:application/json;charset=UTF-8")
+    @POST("get_provider_vehicle_detail")
+    Call<VehicleDetailResponse> getProviderVehicleDetail(@Body RequestBody body);
 
-    @k_2("Content-Type:application/json;charset=UTF-8")
-    @o("provider_reject_assigned_schedule_trip")
-    l.b_2<IsSuccessResponse> rejectAssignedScheduleTrip(@l.q.a RequestBody body);
+    @Headers("Content-Type:application/json;charset=UTF-8")
+    @POST("provider_reject_assigned_schedule_trip")
+    Call<IsSuccessResponse> rejectAssignedScheduleTrip(@Body RequestBody body);
 
-    @k_2("Content-Type:application/json;charset=UTF-8")
-    @o("assign_provider_schedule_request")
-    l.b_2<IsSuccessResponse> assignProviderScheduleRequest(@l.q.a RequestBody body);
+    @Headers("Content-Type:application/json;charset=UTF-8")
+    @POST("assign_provider_schedule_request")
+    Call<IsSuccessResponse> assignProviderScheduleRequest(@Body RequestBody body);
 
-    @k_2("Content-Type:application/json;charset=UTF-8")
-    @o("get_provider_vehicle_list")
-    l.b_2<VehiclesResponse> getProviderVehicleList(@l.q.a RequestBody body);
+    @Headers("Content-Type:application/json;charset=UTF-8")
+    @POST("get_provider_vehicle_list")
+    Call<VehiclesResponse> getProviderVehicleList(@Body RequestBody body);
 
-    @k_2("Content-Type:application/json;charset=UTF-8")
-    @o("providerupdatetype")
-    l.b_2<IsSuccessResponse> updateProviderType(@l.q.a RequestBody body);
+    @Headers("Content-Type:application/json;charset=UTF-8")
+    @POST("providerupdatetype")
+    Call<IsSuccessResponse> updateProviderType(@Body RequestBody body);
 
-    @k_2("Content-Type:application/json;charset=UTF-8")
-    @o("providerlogout")
-    l.b_2<IsSuccessResponse> providerLogout(@l.q.a RequestBody body);
+    @Headers("Content-Type:application/json;charset=UTF-8")
+    @POST("providerlogout")
+    Call<IsSuccessResponse> providerLogout(@Body RequestBody body);
 
-    @k_2("Content-Type:application/json;charset=UTF-8")
-    @o("forgotpassword")
-    l.b_2<IsSuccessResponse> forgotPassword(@l.q.a RequestBody body);
+    @Headers("Content-Type:application/json;charset=UTF-8")
+    @POST("forgotpassword")
+    Call<IsSuccessResponse> forgotPassword(@Body RequestBody body);
 
-    @k_2("Content-Type:application/json;charset=UTF-8")
-    @o("getlanguages")
-    l.b_2<LanguageResponse> getLanguages(@l.q.a RequestBody body);
+    @Headers("Content-Type:application/json;charset=UTF-8")
+    @POST("getlanguages")
+    Call<LanguageResponse> getLanguages(@Body RequestBody body);
 
-    @k_2("Content-Type:application/json;charset=UTF-8")
-    @o("get_provider_referal_credit")
-    l.b_2<IsSuccessResponse> getProviderReferralCredit(@l.q.a RequestBody body);
+    @Headers("Content-Type:application/json;charset=UTF-8")
+    @POST("get_provider_referal_credit")
+    Call<IsSuccessResponse> getProviderReferralCredit(@Body RequestBody body);
 
-    @k_2("Content-Type:application/json;charset=UTF-8")
-    @o("waiting_time_start_stop")
-    l.b_2<IsSuccessResponse> waitingTimeStartStop(@l.q.a RequestBody body);
+    @Headers("Content-Type:application/json;charset=UTF-8")
+    @POST("waiting_time_start_stop")
+    Call<IsSuccessResponse> waitingTimeStartStop(@Body RequestBody body);
 
     /**
      * The accepted and pending schedule lists come from different paths and have different
      * response types.
      */
-    @k_2("Content-Type:application/json;charset=UTF-8")
-    @o("assign_schedule_request")
-    l.b_2<AcceptedTripsRespons> assignScheduleRequest(@l.q.a RequestBody body);
+    @Headers("Content-Type:application/json;charset=UTF-8")
+    @POST("assign_schedule_request")
+    Call<AcceptedTripsRespons> assignScheduleRequest(@Body RequestBody body);
 
-    @k_2("Content-Type:application/json;charset=UTF-8")
-    @o("not_assign_schedule_request")
-    l.b_2<PendingTripsRespons> getNotAssignScheduleRequest(@l.q.a RequestBody body);
+    @Headers("Content-Type:application/json;charset=UTF-8")
+    @POST("not_assign_schedule_request")
+    Call<PendingTripsRespons> getNotAssignScheduleRequest(@Body RequestBody body);
 
     /**
      * The request body passes through unchanged. The result is only a success flag.
      */
-    @k_2("Content-Type:application/json;charset=UTF-8")
-    @o("twilio_voice_call")
-    l.b_2<IsSuccessResponse> twilioVoiceCall(@l.q.a RequestBody body);
+    @Headers("Content-Type:application/json;charset=UTF-8")
+    @POST("twilio_voice_call")
+    Call<IsSuccessResponse> twilioVoiceCall(@Body RequestBody body);
 
-    @k_2("Content-Type:application/json;charset=UTF-8")
-    @o("providerhistory")
-    l.b_2<TripHistoryResponse> getProviderHistory(@l.q.a RequestBody body);
+    @Headers("Content-Type:application/json;charset=UTF-8")
+    @POST("providerhistory")
+    Call<TripHistoryResponse> getProviderHistory(@Body RequestBody body);
 
-    @k_2("Content-Type:application/json;charset=UTF-8")
-    @o("advertise_list")
-    l.b_2<AdvertisesModel> getAdvertiseList(@l.q.a RequestBody body);
+    @Headers("Content-Type:application/json;charset=UTF-8")
+    @POST("advertise_list")
+    Call<AdvertisesModel> getAdvertiseList(@Body RequestBody body);
 
 }

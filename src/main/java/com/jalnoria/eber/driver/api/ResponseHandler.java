@@ -41,7 +41,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.TimeZone;
 
-import l.l_2;
+import retrofit2.Response;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -171,8 +171,8 @@ public class ResponseHandler {
         } catch (IOException e) {
             e.printStackTrace();
         }
-        Type countryList = new com.google.gson.v.a<List<Country>>() {
-        }.e();
+        Type countryList = new com.google.gson.reflect.TypeToken<List<Country>>() {
+        }.getType();
         // toString decodes using the platform default charset.
         return new Gson().fromJson(byteArrayOutputStream.toString(), countryList);
     }
@@ -181,9 +181,9 @@ public class ResponseHandler {
      * Fails when the call was unsuccessful or the body is null. On failure it shows the HTTP error
      * toast and hides any progress dialog, so callers only need to check the result.
      */
-    public boolean checkResponse(l_2<?> response) {
-        if (!response.d() || response.a() == null) {
-            AppUtils.showHttpErrorToast(response.b(), context);
+    public boolean checkResponse(Response<?> response) {
+        if (!response.isSuccessful() || response.body() == null) {
+            AppUtils.showHttpErrorToast(response.code(), context);
             AppUtils.hideProgressDialog();
             return false;
         }
@@ -420,7 +420,7 @@ public class ResponseHandler {
                 trip.getTripType() == 13 ||
                 trip.getTripType() == 7
         ) {
-            if (trip.isFixedFare() && trip.getFixedPrice() > 0) {
+            if (trip.getIsFixedFare() && trip.getFixedPrice() > 0) {
                 invoices.add(createInvoice(getString2(R.string.text_fixed_rate), numberFormat.format(trip.getFixedPrice())));
             }
         } else {
@@ -442,7 +442,7 @@ public class ResponseHandler {
                     AppUtils.getDistanceUnit(context, trip.getUnit());
             basePriceInvoice = createInvoiceWithSubtitle(getString2(R.string.text_base_price), numberFormat.format(cityType.getBasePrice()), subTitle);
             invoices.add(basePriceInvoice);
-        } else if (cityType.getBasePrice() > 0 && !trip.isFixedFare()) {
+        } else if (cityType.getBasePrice() > 0 && !trip.getIsFixedFare()) {
             basePriceInvoice = createInvoiceWithSubtitle(getString2(R.string.text_base_price),
                     numberFormat.format(cityType.getBasePrice()), numberFormat.format(cityType.getBasePrice()) + formatRateSuffix(cityType.getBasePriceDistance(), unit));
             invoices.add(basePriceInvoice);
@@ -593,7 +593,7 @@ public class ResponseHandler {
             AppUtils.showMessageToast(providerDataResponse.getMessage(), context);
             prefs.putProviderId(providerData.getProviderId());
             // Reads the provider id back from prefs, so it must run after putProviderId.
-            com.google.firebase.messaging.a.a().b(prefs.getProviderId());
+            com.google.firebase.messaging.FirebaseMessaging.getInstance().subscribeToTopic(prefs.getProviderId());
             prefs.putPhone(providerData.getPhone());
             prefs.putBio(providerData.getBio());
             prefs.putAddress(providerData.getAddress());

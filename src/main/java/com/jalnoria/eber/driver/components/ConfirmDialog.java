@@ -16,7 +16,7 @@ import com.gotaxi.drivers.R;
  */
 
 public abstract class ConfirmDialog extends Dialog implements View.OnClickListener {
-    private MyAppTitleFontTextView titleView;
+    private MyTitleFontTextView titleView;
     private MyFontTextView messageView;
     public MyFontButton yesButton;
     public MyFontButton noButton;
@@ -26,7 +26,7 @@ public abstract class ConfirmDialog extends Dialog implements View.OnClickListen
         // The no-title request must come before setContentView.
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.dialog_big_label);
-        titleView = (MyAppTitleFontTextView) findViewById(R.id.tvDialogLabel);
+        titleView = (MyTitleFontTextView) findViewById(R.id.tvDialogLabel);
         messageView = (MyFontTextView) findViewById(R.id.tvDialogMessage);
         yesButton = (MyFontButton) findViewById(R.id.btnYes);
         yesButton.setText(yesText);

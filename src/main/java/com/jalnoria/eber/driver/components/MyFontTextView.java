@@ -7,6 +7,7 @@ import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.util.AttributeSet;
 
+import androidx.appcompat.content.res.AppCompatResources;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import com.jalnoria.eber.driver.StyleableAttrs;
@@ -59,7 +60,7 @@ public class MyFontTextView extends AppCompatTextView {
                         "fonts/Roboto_Regular_0.ttf");
             }
         } catch (Exception e) {
-            AppLogger.logException(TAG,e);
+            AppLogger.handleException(TAG,e);
             return false;
         }
         setTypeface(fontTypeface);
@@ -96,16 +97,16 @@ public class MyFontTextView extends AppCompatTextView {
                         0, -1);
 
                 if (drawableStartId != -1) {
-                    drawableStart = c.a.k.a.a.b(context, drawableStartId);
+                    drawableStart = AppCompatResources.getDrawable(context, drawableStartId);
                 }
                 if (drawableTopId != -1) {
-                    drawableTop = c.a.k.a.a.b(context, drawableTopId);
+                    drawableTop = AppCompatResources.getDrawable(context, drawableTopId);
                 }
                 if (drawableEndId != -1) {
-                    drawableEnd = c.a.k.a.a.b(context, drawableEndId);
+                    drawableEnd = AppCompatResources.getDrawable(context, drawableEndId);
                 }
                 if (drawableBottomId != -1) {
-                    drawableBottom = c.a.k.a.a.b(context, drawableBottomId);
+                    drawableBottom = AppCompatResources.getDrawable(context, drawableBottomId);
                 }
 
             }

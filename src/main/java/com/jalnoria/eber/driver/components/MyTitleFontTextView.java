@@ -48,7 +48,7 @@ public class MyTitleFontTextView extends TextView {
                         "fonts/Roboto_Regular_0.ttf");
             }
         } catch (Exception e) {
-            AppLogger.logException(TAG,e);
+            AppLogger.handleException(TAG,e);
             return false;
         }
         setTypeface(typeface);

@@ -19,7 +19,7 @@ public abstract class PasswordVerifyDialog extends Dialog implements View.OnClic
         TextView.OnEditorActionListener {
     private MyFontButton enablePasswordButton, disablePasswordButton;
     private EditText passwordField;
-    private MyAppTitleFontTextView messageText;
+    private MyTitleFontTextView messageText;
     private MyFontTextView forgotPasswordText;
 
     public PasswordVerifyDialog(Context context, String message, String yesButtonTitle,
@@ -30,7 +30,7 @@ public abstract class PasswordVerifyDialog extends Dialog implements View.OnClic
         passwordField = (EditText) findViewById(R.id.etCurrentPassword);
         disablePasswordButton = (MyFontButton) findViewById(R.id.btnDisablePassword);
         enablePasswordButton = (MyFontButton) findViewById(R.id.btnEnablePassword);
-        messageText = (MyAppTitleFontTextView) findViewById(R.id.tvDialogMessageEnable);
+        messageText = (MyTitleFontTextView) findViewById(R.id.tvDialogMessageEnable);
         messageText.setText(message);
         disablePasswordButton.setOnClickListener(this);
         enablePasswordButton.setOnClickListener(this);

@@ -15,7 +15,7 @@ import com.gotaxi.drivers.R;
  * Dialog with a title, a message, yes/no buttons and an optional no-payment button.
  */
 public abstract class RedLabelDialog extends Dialog implements View.OnClickListener {
-    private MyAppTitleFontTextView titleView;
+    private MyTitleFontTextView titleView;
     private MyFontTextView messageView;
     public MyFontButton yesButton;
     public MyFontButton noButton;
@@ -26,7 +26,7 @@ public abstract class RedLabelDialog extends Dialog implements View.OnClickListe
         super(context);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.dialog_big_label_red);
-        titleView = (MyAppTitleFontTextView) findViewById(R.id.tvDialogLabel);
+        titleView = (MyTitleFontTextView) findViewById(R.id.tvDialogLabel);
         messageView = (MyFontTextView) findViewById(R.id.tvDialogMessage);
         yesButton = (MyFontButton) findViewById(R.id.btnYes);
         yesButton.setText(yesText);

@@ -18,7 +18,7 @@ import com.jalnoria.eber.driver.adapter.EarningSectionAdapter;
 import com.jalnoria.eber.driver.adapter.EarningsAdapter;
 import com.jalnoria.eber.driver.api.ApiClient;
 import com.jalnoria.eber.driver.api.ApiService;
-import com.jalnoria.eber.driver.components.MyAppTitleFontTextView;
+import com.jalnoria.eber.driver.components.MyTitleFontTextView;
 import com.jalnoria.eber.driver.components.MyFontTextView;
 import com.jalnoria.eber.driver.models.datamodels.Analytic;
 import com.jalnoria.eber.driver.models.datamodels.EarningData;
@@ -49,7 +49,7 @@ public class DailyEarningFragment extends Fragment implements View.OnClickListen
 
     public MyFontTextView dateText;
     private EarningActivity activity;
-    private MyAppTitleFontTextView totalText;
+    private MyTitleFontTextView totalText;
     private ArrayList<ArrayList<EarningData>> earningGroups;
     private ArrayList<Analytic> analytics;
     private RecyclerView orderEarningRecycler, analyticRecycler, ordersRecycler;
@@ -157,7 +157,7 @@ public class DailyEarningFragment extends Fragment implements View.OnClickListen
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.fragment_day_earning, container, false);
         dateText = (MyFontTextView) view.findViewById(R.id.tvTripDate);
-        totalText = (MyAppTitleFontTextView) view.findViewById(R.id.tvTripTotal);
+        totalText = (MyTitleFontTextView) view.findViewById(R.id.tvTripTotal);
         orderEarningRecycler = (RecyclerView) view.findViewById(R.id.rcvOrderEarning);
         analyticRecycler = (RecyclerView) view.findViewById(R.id.rcvProviderAnalytic);
         ordersRecycler = (RecyclerView) view.findViewById(R.id.rcvOrders);
@@ -179,7 +179,7 @@ public class DailyEarningFragment extends Fragment implements View.OnClickListen
                         public void onFailure(
                                 Call<EarningResponse> call,
                                 Throwable e) {
-                            AppLogger.handleThrowable(EarningActivity.class.
+                            AppLogger.handleException(EarningActivity.class.
                                     getSimpleName(), e);
                         }
 
@@ -203,7 +203,7 @@ public class DailyEarningFragment extends Fragment implements View.OnClickListen
                                     // The currency format comes from the stored provider currency,
                                     // so the total is shown in that currency.
                                     NumberFormat format = activity.currencyHelper
-                                            .getCurrencyFormat(activity.preferenceHelper.getCurrency());
+                                            .getCurrencyFormat(activity.preferenceHelper.getCurrencyCode());
                                     activity.parseContent.parseEarning(earningResponse,
                                             earningGroups, analytics, false);
                                     setupEarningList();

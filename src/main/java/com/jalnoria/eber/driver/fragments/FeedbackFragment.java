@@ -64,7 +64,7 @@ public class FeedbackFragment extends BaseDrawerFragment {
                         public void onFailure(
                                 Call<IsSuccessResponse> call,
                                 Throwable e1) {
-                            AppLogger.handleThrowable(FeedbackFragment.class.
+                            AppLogger.handleException(FeedbackFragment.class.
                                     getSimpleName(), e1);
                         }
 

@@ -178,7 +178,7 @@ public class InvoiceFragment extends BaseDrawerFragment implements MainDrawerAct
      * first so this fragment's own full-screen progress dialog is the only one showing.
      */
     private void fetchInvoice() {
-        AppUtils.hideCustomProgressDialog();
+        AppUtils.hideProgressDialog();
         showProgressDialog(activity);
         final JSONObject jObjRequestUrl = new JSONObject();
         try {
@@ -195,7 +195,7 @@ public class InvoiceFragment extends BaseDrawerFragment implements MainDrawerAct
                         public void onFailure(Call<InvoiceResponse> call, Throwable t) {
                             // On network failure only a log is written. This fragment's progress
                             // dialog stays up because dismissProgressDialog is not called.
-                            AppLogger.logThrowable(InvoiceFragment.class.getSimpleName(), t);
+                            AppLogger.handleException(InvoiceFragment.class.getSimpleName(), t);
                         }
 
                         @Override
@@ -220,7 +220,7 @@ public class InvoiceFragment extends BaseDrawerFragment implements MainDrawerAct
                         }
                     });
         } catch (JSONException e) {
-            AppLogger.logException("invoice_fragment", e);
+            AppLogger.handleException("invoice_fragment", e);
         }
     }
 
@@ -229,7 +229,7 @@ public class InvoiceFragment extends BaseDrawerFragment implements MainDrawerAct
      * the field is left out. noPaymentTaken is sent as given.
      */
     private void payTrip(final int cashPayment, int noPaymentTaken) {
-        AppUtils.showCustomProgressDialog(activity, "", false, null);
+        AppUtils.showProgressDialog(activity, "", false, null);
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("provider_id", activity.preferenceHelper.getProviderId());
@@ -246,13 +246,13 @@ public class InvoiceFragment extends BaseDrawerFragment implements MainDrawerAct
                     .enqueue(new Callback<TripStatusResponse>() {
                         @Override
                         public void onFailure(Call<TripStatusResponse> call, Throwable t) {
-                            AppLogger.logThrowable(TimedTripMonitor.class.getSimpleName(), t);
+                            AppLogger.handleException(TimedTripMonitor.class.getSimpleName(), t);
                         }
 
                         @Override
                         public void onResponse(Call<TripStatusResponse> call, Response<TripStatusResponse> response) {
                             if (ResponseHandler.getInstance().checkResponse(response)) {
-                                AppUtils.hideCustomProgressDialog();
+                                AppUtils.hideProgressDialog();
                                 if (response.body().isSuccess()) {
                                     Log.d("-----LOG-----", "pay_payment");
                                     // Submit the invoice when the server reports the trip paid, or
@@ -300,7 +300,7 @@ public class InvoiceFragment extends BaseDrawerFragment implements MainDrawerAct
                     });
 
         } catch (JSONException e) {
-            AppLogger.logException("MainDrawerActivity", e);
+            AppLogger.handleException("MainDrawerActivity", e);
         }
     }
 
@@ -318,21 +318,21 @@ public class InvoiceFragment extends BaseDrawerFragment implements MainDrawerAct
                 Log.d("-----LOG-----", "onPaymentResult " + paymentStatus);
                 if (paymentStatus == StripeIntent.Status.Succeeded) {
                     // Payment completed successfully
-                    AppUtils.hideCustomProgressDialog();
+                    AppUtils.hideProgressDialog();
                     // confirm_fail 0 marks success. Any status other than Succeeded is reported as
                     // 1.
                     confirmStripePayment(0);
                 } else {
                     // Payment not completed
                     confirmStripePayment(1);
-                    AppUtils.hideCustomProgressDialog();
+                    AppUtils.hideProgressDialog();
                     AppUtils.showToast(getString(R.string.text_payment_pending), activity);
                 }
             }
 
             @Override
             public void onError(Exception e) {
-                AppUtils.hideCustomProgressDialog();
+                AppUtils.hideProgressDialog();
                 // The toast shows Stripe's exception message as it is.
                 AppUtils.showToast(e.getMessage(), activity);
             }
@@ -344,7 +344,7 @@ public class InvoiceFragment extends BaseDrawerFragment implements MainDrawerAct
      * otherwise. A successful reply goes on to submit the invoice, even when is_fail was 1.
      */
     private void confirmStripePayment(int is_fail) {
-        AppUtils.showCustomProgressDialog(activity, "", false, null);
+        AppUtils.showProgressDialog(activity, "", false, null);
         JSONObject jObjRequestUrl = new JSONObject();
         try {
             // Type 10 is sent here and when the intent is created, so both requests use the same
@@ -363,14 +363,14 @@ public class InvoiceFragment extends BaseDrawerFragment implements MainDrawerAct
                         public void onFailure(Call<PaymentResponse> call, Throwable t) {
                             // On network failure only the spinner is hidden, and the invoice is
                             // not submitted.
-                            AppUtils.hideCustomProgressDialog();
+                            AppUtils.hideProgressDialog();
                         }
 
                         @Override
                         public void onResponse(Call<PaymentResponse> call, Response<PaymentResponse> response) {
                             Log.d("-----LOG-----", "payStripPaymentIntentPayment ");
                             if (activity.responseHandler.checkResponse(response)) {
-                                AppUtils.hideCustomProgressDialog();
+                                AppUtils.hideProgressDialog();
                                 if (response.body().isSuccess()) {
                                     submitInvoice();
                                 } else {
@@ -380,7 +380,7 @@ public class InvoiceFragment extends BaseDrawerFragment implements MainDrawerAct
                         }
                     });
         } catch (JSONException e) {
-            AppLogger.logException("ViewPaymentActivity", e);
+            AppLogger.handleException("ViewPaymentActivity", e);
         }
     }
 
@@ -389,7 +389,7 @@ public class InvoiceFragment extends BaseDrawerFragment implements MainDrawerAct
      * invoice is submitted.
      */
     private void submitInvoice() {
-        AppUtils.showCustomProgressDialog(activity, activity.getResources().getString(R.string.msg_waiting_for_invoice), false, null);
+        AppUtils.showProgressDialog(activity, activity.getResources().getString(R.string.msg_waiting_for_invoice), false, null);
         JSONObject jObjRequestUrl = new JSONObject();
         try {
             jObjRequestUrl.put("trip_id", activity.preferenceHelper.getTripId());
@@ -403,14 +403,14 @@ public class InvoiceFragment extends BaseDrawerFragment implements MainDrawerAct
                     .enqueue(new Callback<IsSuccessResponse>() {
                         @Override
                         public void onFailure(Call<IsSuccessResponse> call, Throwable t) {
-                            AppLogger.logThrowable(InvoiceFragment.class.getSimpleName(), t);
+                            AppLogger.handleException(InvoiceFragment.class.getSimpleName(), t);
                         }
 
                         @Override
                         public void onResponse(Call<IsSuccessResponse> call, Response<IsSuccessResponse> response) {
                             Log.d("-----LOG-----", "providerSubmitInvoice ");
                             if (ResponseHandler.getInstance().checkResponse(response)) {
-                                AppUtils.hideCustomProgressDialog();
+                                AppUtils.hideProgressDialog();
                                 if (response.body().isSuccess()) {
                                     // The callback may arrive after the fragment is detached, so
                                     // the fragment's dialog and the activity call run only while
@@ -426,7 +426,7 @@ public class InvoiceFragment extends BaseDrawerFragment implements MainDrawerAct
                         }
                     });
         } catch (JSONException e) {
-            AppLogger.logException("invoice_fragment", e);
+            AppLogger.handleException("invoice_fragment", e);
         }
     }
 
@@ -495,7 +495,7 @@ public class InvoiceFragment extends BaseDrawerFragment implements MainDrawerAct
                 tripTypeText.setText(activity.getResources().getString(R.string.text_city_trip));
                 break;
             default:
-                if (myTrip.isFixedFare()) {
+                if (myTrip.getIsFixedFare()) {
                     tripTypeText.setVisibility(View.VISIBLE);
                     tripTypeText.setText(activity.getResources().getString(R.string.text_fixed_price));
                 } else {
@@ -513,7 +513,7 @@ public class InvoiceFragment extends BaseDrawerFragment implements MainDrawerAct
      * and client secret. The result comes back through onActivityResult.
      */
     private void createStripePaymentIntent() {
-        AppUtils.showCustomProgressDialog(activity, "", false, null);
+        AppUtils.showProgressDialog(activity, "", false, null);
         JSONObject jObjRequestUrl = new JSONObject();
         try {
             jObjRequestUrl.put("type", 10);
@@ -527,7 +527,7 @@ public class InvoiceFragment extends BaseDrawerFragment implements MainDrawerAct
                     .enqueue(new Callback<CardsResponse>() {
                         @Override
                         public void onFailure(Call<CardsResponse> call, Throwable t) {
-                            AppUtils.hideCustomProgressDialog();
+                            AppUtils.hideProgressDialog();
                         }
 
                         @Override
@@ -540,7 +540,7 @@ public class InvoiceFragment extends BaseDrawerFragment implements MainDrawerAct
                                 if (!response.body().isSuccess() ||
                                         !TextUtils.isEmpty(response.body().getError()) ||
                                         TextUtils.isEmpty(response.body().getPaymentMethod())) {
-                                    AppUtils.hideCustomProgressDialog();
+                                    AppUtils.hideProgressDialog();
                                 } else {
                                     Log.d("-----LOG-----", "ConfirmPaymentIntentParams");
                                     ConfirmPaymentIntentParams params = ConfirmPaymentIntentParams
@@ -556,7 +556,7 @@ public class InvoiceFragment extends BaseDrawerFragment implements MainDrawerAct
                         }
                     });
         } catch (JSONException e) {
-            AppLogger.logException("ViewPaymentActivity", e);
+            AppLogger.handleException("ViewPaymentActivity", e);
         }
     }
 
@@ -584,7 +584,7 @@ public class InvoiceFragment extends BaseDrawerFragment implements MainDrawerAct
                     .enqueue(new Callback<TripStatusResponse>() {
                         @Override
                         public void onFailure(Call<TripStatusResponse> call, Throwable t) {
-                            AppLogger.logThrowable(TimedTripMonitor.class.getSimpleName(), t);
+                            AppLogger.handleException(TimedTripMonitor.class.getSimpleName(), t);
                         }
 
                         @Override
@@ -594,13 +594,13 @@ public class InvoiceFragment extends BaseDrawerFragment implements MainDrawerAct
                             if (isAdded()) {
                                 if (ResponseHandler.getInstance().checkResponse(response)) {
                                     if (response.body().isSuccess()) {
-                                        if (response.body().getTrip().isTip() &&
+                                        if (response.body().getTrip().getIsTip() &&
                                                 response.body().getTrip().getIsProviderStatus() == 9 &&
                                                 response.body().getTrip().getIsTipSubmitted() && response.body().getTrip().getPaymentMode() == 1) {
                                             activity.onTipSubmitted();
                                             activity.stopTripStatusCheck();
                                             fetchInvoice();
-                                        } else if (response.body().getTrip().isTip() &&
+                                        } else if (response.body().getTrip().getIsTip() &&
                                                 response.body().getTrip().getIsProviderStatus() == 9 &&
                                                 !response.body().getTrip().getIsTipSubmitted() && response.body().getTrip().getPaymentMode() == 1) {
 
@@ -611,7 +611,7 @@ public class InvoiceFragment extends BaseDrawerFragment implements MainDrawerAct
                         }
                     });
         } catch (JSONException e) {
-            AppLogger.logException("trip_fragment", e);
+            AppLogger.handleException("trip_fragment", e);
         }
     }
 
@@ -625,7 +625,7 @@ public class InvoiceFragment extends BaseDrawerFragment implements MainDrawerAct
                 progressDialog.dismiss();
             }
         } catch (Exception e) {
-            AppLogger.logException(TAG, e);
+            AppLogger.handleException(TAG, e);
         }
     }
 

@@ -68,7 +68,7 @@ public class PendingTripsFragment extends Fragment implements View.OnClickListen
         // Must run before setupAdapter and loadTrips, which pass activity to the adapter, the
         // progress dialog and error toasts.
         activity = (ScheduledTripsActivity) getActivity();
-        session=PreferenceHelper.from(activity);
+        session=PreferenceHelper.getInstance(activity);
         // A swipe reruns the same request; the spinner stops in both callbacks.
         refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
@@ -104,7 +104,7 @@ public class PendingTripsFragment extends Fragment implements View.OnClickListen
      */
     public void loadTrips(){
         // On success or failure the dialog is hidden, but not when checkResponse returns false.
-        AppUtils.showCustomProgressDialog(activity,"",false,null);
+        AppUtils.showProgressDialog(activity,"",false,null);
         final JSONObject object = new JSONObject();
         try {
             object.put("provider_id", session.getProviderId());
@@ -128,7 +128,7 @@ public class PendingTripsFragment extends Fragment implements View.OnClickListen
                                 trips.clear();
                                 trips.addAll(response.body().getTripList());
                                 recyclerView.getAdapter().notifyDataSetChanged();
-                                AppUtils.hideCustomProgressDialog();
+                                AppUtils.hideProgressDialog();
                                 // An empty result shows the empty text in place of the list.
                                 if (trips.size()<=0){
                                     emptyText.setVisibility(View.VISIBLE);
@@ -141,7 +141,7 @@ public class PendingTripsFragment extends Fragment implements View.OnClickListen
                             }
                             else{
                                 AppUtils.showErrorToast(response.body().getErrorCode(),activity);
-                                AppUtils.hideCustomProgressDialog();
+                                AppUtils.hideProgressDialog();
                             }
 
                         }
@@ -149,7 +149,7 @@ public class PendingTripsFragment extends Fragment implements View.OnClickListen
 
                     @Override
                     public void onFailure(Call<PendingTripsRespons> call, Throwable t) {
-                        AppUtils.hideCustomProgressDialog();
+                        AppUtils.hideProgressDialog();
                         refreshLayout.setRefreshing(false);
                         Log.d("RESSSSSS",t.toString());
                     }
@@ -162,7 +162,7 @@ public class PendingTripsFragment extends Fragment implements View.OnClickListen
      * Sends provider_id, token and trip_id to accept one pending trip.
      */
     private void acceptTrip(String tripId){
-        AppUtils.showCustomProgressDialog(activity,"",false,null);
+        AppUtils.showProgressDialog(activity,"",false,null);
         final JSONObject object = new JSONObject();
         try {
             object.put("provider_id",session.getProviderId());
@@ -186,7 +186,7 @@ public class PendingTripsFragment extends Fragment implements View.OnClickListen
                             }
                             else{
                                 AppUtils.showErrorToast(response.body().getErrorCode(),activity);
-                                AppUtils.hideCustomProgressDialog();
+                                AppUtils.hideProgressDialog();
                             }
 
                         }
@@ -194,7 +194,7 @@ public class PendingTripsFragment extends Fragment implements View.OnClickListen
 
                     @Override
                     public void onFailure(Call<IsSuccessResponse> call, Throwable t) {
-                        AppUtils.hideCustomProgressDialog();
+                        AppUtils.hideProgressDialog();
                     }
                 });
 

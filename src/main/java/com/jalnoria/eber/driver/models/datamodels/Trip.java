@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
-public class PendingTrips {
+public class Trip {
 
     @SerializedName("accepted_time")
     @Expose
@@ -514,6 +514,27 @@ public class PendingTrips {
     @SerializedName("wallet_payment")
     @Expose
     private Integer walletPayment;
+    @SerializedName("car_rental_id")
+    @Expose
+    private String carRentalId;
+    @SerializedName("typename")
+    @Expose
+    private String typename;
+    @SerializedName("user_phone")
+    @Expose
+    private String userPhone;
+    @SerializedName("estimated_fare")
+    @Expose
+    private Double estimatedFare;
+    @SerializedName("estimated_time")
+    @Expose
+    private Double estimatedTime;
+    @SerializedName("is_pay_on_account")
+    @Expose
+    private boolean isPayOnAccount;
+    @SerializedName("is_tip_submitted")
+    @Expose
+    private boolean isTipSubmitted;
 
     /**
      * 
@@ -2930,6 +2951,34 @@ public class PendingTrips {
      */
     public void setWalletPayment(Integer walletPayment) {
         this.walletPayment = walletPayment;
+    }
+
+    public String getCarRentalId() {
+        return carRentalId;
+    }
+
+    public String getTypename() {
+        return typename;
+    }
+
+    public String getUserPhone() {
+        return userPhone;
+    }
+
+    public Double getEstimatedFare() {
+        return estimatedFare;
+    }
+
+    public Double getEstimatedTime() {
+        return estimatedTime;
+    }
+
+    public boolean isPayOnAccount() {
+        return isPayOnAccount;
+    }
+
+    public boolean getIsTipSubmitted() {
+        return isTipSubmitted;
     }
 
 }

@@ -1,0 +1,104 @@
+package com.jalnoria.eber.driver;
+
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+
+import com.gotaxi.drivers.R;
+import com.jalnoria.eber.driver.api.ApiClient;
+import com.jalnoria.eber.driver.api.ApiService;
+import com.jalnoria.eber.driver.components.MyFontEdittextView;
+import com.jalnoria.eber.driver.models.responsemodels.ProviderDataResponse;
+import com.jalnoria.eber.driver.utils.AppLogger;
+import com.jalnoria.eber.driver.utils.AppUtils;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Sign-in with email and password. A successful sign-in stores the session and goes on through
+ * the session router.
+ */
+public class LoginActivity extends BaseActivity {
+
+    private MyFontEdittextView emailField;
+    private MyFontEdittextView passwordField;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_login);
+        emailField = findViewById(R.id.etLoginEmail);
+        passwordField = findViewById(R.id.etLoginPassword);
+        findViewById(R.id.btnSignIn).setOnClickListener(this);
+    }
+
+    @Override
+    public void onClick(View view) {
+        if (view.getId() == R.id.btnSignIn && isValid()) {
+            signIn();
+        }
+    }
+
+    private boolean isValid() {
+        String email = emailField.getText().toString().trim();
+        if (TextUtils.isEmpty(email) || !android.util.Patterns.EMAIL_ADDRESS.matcher(email).matches()) {
+            emailField.requestFocus();
+            emailField.setError(getString(R.string.msg_enter_valid_email));
+            return false;
+        }
+        if (TextUtils.isEmpty(passwordField.getText().toString().trim())) {
+            passwordField.requestFocus();
+            passwordField.setError(getString(R.string.msg_enter_password));
+            return false;
+        }
+        return true;
+    }
+
+    private void signIn() {
+        JSONObject jsonObject = new JSONObject();
+        try {
+            jsonObject.put("email", emailField.getText().toString().trim());
+            jsonObject.put("password", passwordField.getText().toString());
+            jsonObject.put("login_by", "manual");
+            jsonObject.put("device_type", "android");
+            jsonObject.put("app_version", getAppVersion());
+        } catch (JSONException e) {
+            AppLogger.handleException(TAG, e);
+        }
+        AppUtils.showProgressDialog(this, getString(R.string.msg_waiting_for_login), false, null);
+        ApiClient.getRetrofit().create(ApiService.class).providerLogin(ApiClient.toJsonBody(jsonObject))
+                .enqueue(new Callback<ProviderDataResponse>() {
+                    @Override
+                    public void onResponse(Call<ProviderDataResponse> call, Response<ProviderDataResponse> response) {
+                        if (responseHandler.checkResponse(response)) {
+                            AppUtils.hideProgressDialog();
+                            if (responseHandler.saveProviderData(response.body(), true)) {
+                                continueWithSession();
+                            }
+                        }
+                    }
+
+                    @Override
+                    public void onFailure(Call<ProviderDataResponse> call, Throwable t) {
+                        AppUtils.hideProgressDialog();
+                        AppLogger.handleException(TAG, t);
+                    }
+                });
+    }
+
+    @Override
+    public void goWithBackArrow() {
+        onBackPressed();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        setConnectivityListener(this);
+    }
+}

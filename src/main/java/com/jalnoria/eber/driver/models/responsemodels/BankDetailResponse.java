@@ -1,0 +1,38 @@
+package com.jalnoria.eber.driver.models.responsemodels;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+import com.jalnoria.eber.driver.models.datamodels.Bankdetails;
+
+public class BankDetailResponse {
+
+    @SerializedName("success")
+    @Expose
+    private boolean success;
+    @SerializedName("message")
+    @Expose
+    private String message;
+    @SerializedName("error_code")
+    @Expose
+    private int errorCode;
+    @SerializedName("bankdetails")
+    @Expose
+    private Bankdetails bankdetails;
+
+    public boolean isSuccess() {
+        return success;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public int getErrorCode() {
+        return errorCode;
+    }
+
+    public Bankdetails getBankdetails() {
+        return bankdetails;
+    }
+}

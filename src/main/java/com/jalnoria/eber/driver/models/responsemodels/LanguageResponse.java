@@ -1,0 +1,40 @@
+package com.jalnoria.eber.driver.models.responsemodels;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+import com.jalnoria.eber.driver.models.datamodels.Language;
+
+import java.util.List;
+
+public class LanguageResponse {
+
+    @SerializedName("success")
+    @Expose
+    private boolean success;
+    @SerializedName("message")
+    @Expose
+    private String message;
+    @SerializedName("error_code")
+    @Expose
+    private int errorCode;
+    @SerializedName("languages")
+    @Expose
+    private List<Language> languages;
+
+    public boolean isSuccess() {
+        return success;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public int getErrorCode() {
+        return errorCode;
+    }
+
+    public List<Language> getLanguages() {
+        return languages;
+    }
+}

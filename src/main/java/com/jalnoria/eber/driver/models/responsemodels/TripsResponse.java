@@ -1,0 +1,59 @@
+package com.jalnoria.eber.driver.models.responsemodels;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+import com.jalnoria.eber.driver.models.datamodels.User;
+
+/**
+ * The provider's current trip request (gettrips, and "trip_detail" in the settings answer).
+ */
+public class TripsResponse {
+
+    @SerializedName("success")
+    @Expose
+    private boolean success;
+    @SerializedName("message")
+    @Expose
+    private String message;
+    @SerializedName("error_code")
+    @Expose
+    private int errorCode;
+    @SerializedName("trip_id")
+    @Expose
+    private String tripId;
+    @SerializedName("time_left_to_responds_trip")
+    @Expose
+    private int timeLeftToRespondsTrip;
+    @SerializedName("user")
+    @Expose
+    private User user;
+
+    public boolean isSuccess() {
+        return success;
+    }
+
+    public void setSuccess(boolean success) {
+        this.success = success;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public int getErrorCode() {
+        return errorCode;
+    }
+
+    public String getTripId() {
+        return tripId;
+    }
+
+    public int getTimeLeftToRespondsTrip() {
+        return timeLeftToRespondsTrip;
+    }
+
+    public User getUser() {
+        return user;
+    }
+}

@@ -1,0 +1,46 @@
+package com.jalnoria.eber.driver;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.IOException;
+
+import phone.Device;
+import stub.ApiStubServer;
+
+/**
+ * Runs the app on the phone stand-in against the stand-in server, reset to its seed for each test.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestCase {
+
+    protected static ApiStubServer server;
+    protected Device device;
+
+    @Before
+    public void setUpDevice() throws IOException {
+        if (server == null) {
+            server = ApiStubServer.start("stubs/data/seed.json");
+            System.setProperty("app.base_url", server.baseUrl());
+        }
+        server.reset();
+        device = new Device();
+    }
+
+    protected Activity launch() {
+        return device.start(new Intent(RuntimeEnvironment.getApplication(), SplashScreenActivity.class));
+    }
+
+    protected Activity signIn(String email, String password) {
+        launch();
+        device.type("etLoginEmail", email);
+        device.type("etLoginPassword", password);
+        device.tap("btnSignIn");
+        return device.top();
+    }
+}

@@ -1,0 +1,322 @@
+/*
+ * Stand-in for the phone that runs the app. Robolectric hosts the activities; this class keeps
+ * them on a back stack as the phone would: activities the app starts are created and pushed,
+ * finished ones are popped and their results handed back, and intents for other apps are
+ * recorded. The start (Phone) and the tests drive the app through it.
+ */
+package phone;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.CompoundButton;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.jalnoria.eber.driver.api.ApiClient;
+
+import okhttp3.OkHttpClient;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class Device {
+
+    private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+    private final List<Intent> requests = new ArrayList<>();
+    private final List<Integer> requestCodes = new ArrayList<>();
+    public final List<Intent> outside = new ArrayList<>();
+
+    /** Starts an activity as the launcher or another app would, and settles. */
+    public Activity start(Intent intent) {
+        push(intent, -1);
+        settle();
+        return top();
+    }
+
+    public Activity top() {
+        return stack.isEmpty() ? null : stack.get(stack.size() - 1).get();
+    }
+
+    public int size() {
+        return stack.size();
+    }
+
+    /** The dialog shown over the top activity, if any. */
+    public Dialog dialog() {
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            if (shown.get(i).isShowing() && ownerOf(shown.get(i)) == top()) {
+                return shown.get(i);
+            }
+        }
+        return null;
+    }
+
+    private static Activity ownerOf(Dialog dialog) {
+        android.content.Context context = dialog.getContext();
+        while (context instanceof android.content.ContextWrapper && !(context instanceof Activity)) {
+            context = ((android.content.ContextWrapper) context).getBaseContext();
+        }
+        return context instanceof Activity ? (Activity) context : null;
+    }
+
+    /** Runs the main looper until the pending requests are answered and navigation is done. */
+    public void settle() {
+        long end = System.currentTimeMillis() + 20000;
+        int quiet = 0;
+        while (quiet < 3 && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            boolean moved = navigate();
+            OkHttpClient client = (OkHttpClient) ApiClient.getRetrofit().callFactory();
+            boolean busy = client.dispatcher().runningCallsCount() + client.dispatcher().queuedCallsCount() > 0;
+            quiet = moved || busy ? 0 : quiet + 1;
+            if (quiet < 3) {
+                sleep();
+            }
+        }
+    }
+
+    private static void sleep() {
+        try {
+            Thread.sleep(15);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+    }
+
+    private boolean navigate() {
+        boolean moved = false;
+        for (int i = 0; i < stack.size(); i++) {
+            ShadowActivity shadow = shadowOf(stack.get(i).get());
+            ShadowActivity.IntentForResult next;
+            while ((next = shadow.getNextStartedActivityForResult()) != null) {
+                moved = true;
+                if (isOwn(next.intent)) {
+                    push(next.intent, next.requestCode);
+                } else {
+                    outside.add(next.intent);
+                }
+            }
+        }
+        Intent fromApp;
+        while ((fromApp = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+            moved = true;
+            if (isOwn(fromApp)) {
+                push(fromApp, -1);
+            } else {
+                outside.add(fromApp);
+            }
+        }
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            Activity activity = stack.get(i).get();
+            if (activity.isFinishing()) {
+                moved = true;
+                pop(i);
+            }
+        }
+        return moved;
+    }
+
+    private boolean isOwn(Intent intent) {
+        return intent.getComponent() != null
+                && intent.getComponent().getPackageName().equals(RuntimeEnvironment.getApplication().getPackageName());
+    }
+
+    @SuppressWarnings("unchecked")
+    private void push(Intent intent, int requestCode) {
+        if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
+            while (!stack.isEmpty()) {
+                stack.get(stack.size() - 1).get().finish();
+                pop(stack.size() - 1);
+            }
+        }
+        if (!stack.isEmpty() && !top().isFinishing()) {
+            stack.get(stack.size() - 1).pause().stop();
+        }
+        try {
+            Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+            stack.add(Robolectric.buildActivity(type, intent).setup());
+            requests.add(intent);
+            requestCodes.add(requestCode);
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private void pop(int index) {
+        ActivityController<? extends Activity> controller = stack.remove(index);
+        Intent request = requests.remove(index);
+        int requestCode = requestCodes.remove(index);
+        Activity activity = controller.get();
+        boolean wasTop = index == stack.size();
+        controller.pause().stop().destroy();
+        if (wasTop && !stack.isEmpty()) {
+            ActivityController<? extends Activity> below = stack.get(stack.size() - 1);
+            if (requestCode >= 0) {
+                ShadowActivity shadow = shadowOf(activity);
+                shadowOf(below.get()).receiveResult(request, shadow.getResultCode(), shadow.getResultIntent());
+            }
+            if (!below.get().isFinishing()) {
+                below.restart().resume();
+            }
+        }
+    }
+
+    /** The root of what the user sees: the top dialog, or the top activity's window. */
+    private View root() {
+        Dialog dialog = dialog();
+        if (dialog != null) {
+            return dialog.getWindow().getDecorView();
+        }
+        return top().getWindow().getDecorView();
+    }
+
+    public View find(String idName) {
+        int id = RuntimeEnvironment.getApplication().getResources()
+                .getIdentifier(idName, "id", RuntimeEnvironment.getApplication().getPackageName());
+        View view = id == 0 ? null : root().findViewById(id);
+        if (view == null) {
+            throw new IllegalArgumentException("no view " + idName + " on this screen");
+        }
+        return view;
+    }
+
+    public void tap(String idName) {
+        View view = find(idName);
+        if (!view.performClick() && view instanceof CompoundButton) {
+            ((CompoundButton) view).toggle();
+        }
+        settle();
+    }
+
+    public void type(String idName, String text) {
+        ((TextView) find(idName)).setText(text);
+        settle();
+    }
+
+    /** Taps item n of a list: a RecyclerView row or an AdapterView item. */
+    public void item(String idName, int n) {
+        View list = find(idName);
+        if (list instanceof RecyclerView) {
+            RecyclerView recyclerView = (RecyclerView) list;
+            recyclerView.scrollToPosition(n);
+            shadowOf(Looper.getMainLooper()).idle();
+            View row = recyclerView.getLayoutManager().findViewByPosition(n);
+            if (!row.performClick()) {
+                touch(recyclerView, row);
+            }
+        } else {
+            AdapterView<?> adapterView = (AdapterView<?>) list;
+            adapterView.performItemClick(adapterView.getChildAt(n - adapterView.getFirstVisiblePosition()), n, adapterView.getItemIdAtPosition(n));
+        }
+        settle();
+    }
+
+    /** A tap as touch events, for lists that listen to touches rather than clicks. */
+    private static void touch(RecyclerView recyclerView, View row) {
+        float x = row.getLeft() + row.getWidth() / 2f;
+        float y = row.getTop() + row.getHeight() / 2f;
+        long now = android.os.SystemClock.uptimeMillis();
+        recyclerView.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        recyclerView.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+    }
+
+    public void back() {
+        Dialog dialog = dialog();
+        if (dialog != null) {
+            dialog.onBackPressed();
+        } else {
+            top().onBackPressed();
+        }
+        settle();
+    }
+
+    /** The screen as text: the activity or dialog, its views with their ids, the last toast. */
+    public String screen() {
+        StringBuilder out = new StringBuilder();
+        if (top() == null) {
+            return "(the app is closed)\n";
+        }
+        Dialog dialog = dialog();
+        out.append("screen: ").append(top().getClass().getSimpleName());
+        if (dialog != null) {
+            out.append(" + dialog ").append(dialog.getClass().getName().replaceAll(".*\\.", ""));
+        }
+        out.append(" (stack ").append(size()).append(")\n");
+        dump(root(), out, "  ");
+        String toast = ShadowToast.getTextOfLatestToast();
+        if (toast != null) {
+            out.append("last toast: ").append(toast).append('\n');
+        }
+        for (Intent intent : outside) {
+            out.append("sent outside: ").append(intent.getAction()).append(' ')
+                    .append(intent.getDataString() == null ? "" : intent.getDataString()).append('\n');
+        }
+        return out.toString();
+    }
+
+    private void dump(View view, StringBuilder out, String indent) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        String name = view.getId() == View.NO_ID ? null : idName(view.getId());
+        String text = describe(view);
+        boolean list = view instanceof RecyclerView || view instanceof AdapterView;
+        if (text != null || (name != null && (list || !(view instanceof ViewGroup)))) {
+            out.append(indent).append(name == null ? "-" : name).append(' ')
+                    .append(view.getClass().getSimpleName());
+            if (text != null) {
+                out.append(": ").append(text);
+            }
+            out.append('\n');
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            String inner = list ? indent + "  | " : indent;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                dump(group.getChildAt(i), out, inner);
+            }
+        }
+    }
+
+    private static String describe(View view) {
+        if (view instanceof CompoundButton) {
+            CompoundButton button = (CompoundButton) view;
+            return "[" + (button.isChecked() ? "x" : " ") + "] " + button.getText();
+        }
+        if (view instanceof EditText) {
+            EditText field = (EditText) view;
+            String error = field.getError() == null ? "" : " (error: " + field.getError() + ")";
+            return "\"" + field.getText() + "\" hint \"" + field.getHint() + "\"" + error;
+        }
+        if (view instanceof TextView) {
+            CharSequence text = ((TextView) view).getText();
+            return text.length() == 0 ? null : text.toString();
+        }
+        return null;
+    }
+
+    private static String idName(int id) {
+        try {
+            return RuntimeEnvironment.getApplication().getResources().getResourceEntryName(id);
+        } catch (RuntimeException e) {
+            return null;
+        }
+    }
+}
