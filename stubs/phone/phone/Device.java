@@ -192,11 +192,17 @@ public class Device {
                 .getIdentifier(idName, "id", RuntimeEnvironment.getApplication().getPackageName());
         View view = id == 0 ? null : root().findViewById(id);
         if (view == null) {
+            ArrayList<View> described = new ArrayList<>();
+            root().findViewsWithText(described, idName, View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+            view = described.isEmpty() ? null : described.get(0);
+        }
+        if (view == null) {
             throw new IllegalArgumentException("no view " + idName + " on this screen");
         }
         return view;
     }
 
+    /** Taps the view with this id name, or else with this content description. */
     public void tap(String idName) {
         View view = find(idName);
         if (!view.performClick() && view instanceof CompoundButton) {
@@ -304,6 +310,9 @@ public class Device {
             EditText field = (EditText) view;
             String error = field.getError() == null ? "" : " (error: " + field.getError() + ")";
             return "\"" + field.getText() + "\" hint \"" + field.getHint() + "\"" + error;
+        }
+        if (view.getContentDescription() != null) {
+            return "(" + view.getContentDescription() + ")";
         }
         if (view instanceof TextView) {
             CharSequence text = ((TextView) view).getText();

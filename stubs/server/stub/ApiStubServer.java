@@ -114,6 +114,7 @@ public final class ApiStubServer {
         Map<String, Endpoint> endpoints = new LinkedHashMap<>();
         endpoints.put("get_provider_setting_detail", this::getProviderSettingDetail);
         endpoints.put("providerslogin", this::providersLogin);
+        endpoints.put("providerlogout", this::providerLogout);
         return endpoints;
     }
 
@@ -159,6 +160,15 @@ public final class ApiStubServer {
         answer.addProperty(MESSAGE, "Signed in");
         answer.add(PROVIDER_RESPONSE_DATA, provider.deepCopy());
         return answer;
+    }
+
+    /** Body {provider_id, token}: ends the session, so its token is refused afterwards. */
+    private JsonObject providerLogout(Request request) {
+        if (!validToken(request.body)) {
+            return failure(ERROR_INVALID_TOKEN);
+        }
+        provider().addProperty(PROVIDER_TOKEN, "");
+        return success();
     }
 
     // ---- Helpers for endpoints ----

@@ -263,9 +263,14 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
     }
 
     /**
-     * The router after sign-in or a launch with a stored session.
+     * The router after sign-in or a launch with a stored session: the main screen, unless the
+     * stored provider data asks for a step before it.
      */
     public void continueWithSession() {
+        Intent intent = new Intent(this, MainDrawerActivity.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        startActivity(intent);
+        finish();
     }
 
     public String getAppVersion() {

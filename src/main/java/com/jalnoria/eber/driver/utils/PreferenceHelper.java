@@ -305,6 +305,10 @@ public class PreferenceHelper {
         putInt(PROVIDER_TYPE, providerType);
     }
 
+    public int getProviderType() {
+        return preferences.getInt(PROVIDER_TYPE, 0);
+    }
+
     public void putIsPartnerApprovedByAdmin(int isPartnerApprovedByAdmin) {
         putInt(IS_PARTNER_APPROVED_BY_ADMIN, isPartnerApprovedByAdmin);
     }

@@ -1,0 +1,116 @@
+package com.jalnoria.eber.driver;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.gotaxi.drivers.R;
+import com.jalnoria.eber.driver.adapter.DrawerMenuAdapter;
+import com.jalnoria.eber.driver.components.ConfirmDialog;
+import com.jalnoria.eber.driver.fragments.MapFragment;
+import com.jalnoria.eber.driver.listeners.ItemClickListener;
+import com.jalnoria.eber.driver.listeners.RecyclerItemTouchListener;
+
+/**
+ * The main screen: the home content under a toolbar, and the drawer whose rows open the app's
+ * screens.
+ */
+public class MainDrawerActivity extends BaseActivity {
+
+    /** Provider type of a driver who works for a partner; the partner is paid, not the driver. */
+    private static final int PROVIDER_TYPE_PARTNER = 1;
+
+    private DrawerLayout drawerLayout;
+    private DrawerMenuAdapter drawerMenuAdapter;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_main_drawer);
+        initToolBar();
+        Toolbar toolbar = findViewById(R.id.toolbar);
+        toolbar.setNavigationIcon(R.drawable.ic_menu_black_24dp);
+        toolbar.setNavigationContentDescription(R.string.text_menu);
+        drawerLayout = findViewById(R.id.drawerLayout);
+        RecyclerView drawerMenu = findViewById(R.id.rcvDrawerMenu);
+        drawerMenu.setLayoutManager(new LinearLayoutManager(this));
+        drawerMenuAdapter = new DrawerMenuAdapter(this);
+        if (preferenceHelper.getProviderType() == PROVIDER_TYPE_PARTNER) {
+            drawerMenuAdapter.addHiddenItem(getString(R.string.text_bank_detail));
+        }
+        drawerMenu.setAdapter(drawerMenuAdapter);
+        drawerMenu.addOnItemTouchListener(new RecyclerItemTouchListener(this, drawerMenu, new ItemClickListener() {
+            @Override
+            public void onItemClick(View view, int position) {
+                drawerLayout.closeDrawer(GravityCompat.START);
+                openDrawerItem(getResources().getStringArray(R.array.drawer_menu_item)[position]);
+            }
+
+            @Override
+            public void onItemLongClick(View view, int position) {
+            }
+        }));
+        goToMapFragment();
+    }
+
+    /** Opens the screen of the drawer row with this title. */
+    private void openDrawerItem(String title) {
+        if (title.equals(getString(R.string.text_logout))) {
+            new ConfirmDialog(this, getString(R.string.text_logout), getString(R.string.msg_are_you_sure),
+                    getString(R.string.text_yes), getString(R.string.text_no)) {
+                @Override
+                public void onYesClicked() {
+                    dismiss();
+                    logOut();
+                }
+
+                @Override
+                public void onNoClicked() {
+                    dismiss();
+                }
+            }.show();
+        }
+    }
+
+    private void openActivity(Class<?> screen) {
+        startActivity(new Intent(this, screen));
+    }
+
+    /** Shows the home content. */
+    public void goToMapFragment() {
+        setTitleOnToolBar(getString(R.string.app_name));
+        getSupportFragmentManager().beginTransaction()
+                .replace(R.id.contain_frame, new MapFragment()).commitAllowingStateLoss();
+    }
+
+    /** The toolbar's navigation button opens the drawer on this screen. */
+    @Override
+    public void goWithBackArrow() {
+        drawerLayout.openDrawer(GravityCompat.START, false);
+    }
+
+    @Override
+    public void onBackPressed() {
+        if (drawerLayout.isDrawerOpen(GravityCompat.START)) {
+            drawerLayout.closeDrawer(GravityCompat.START);
+        } else {
+            super.onBackPressed();
+        }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        setConnectivityListener(this);
+    }
+
+    @Override
+    public void onClick(View view) {
+    }
+}
