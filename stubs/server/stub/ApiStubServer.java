@@ -20,7 +20,9 @@
  *   602  sign-in: wrong password
  *
  * Adding an endpoint: one line in endpoints() plus a method taking a Request and returning the
- * JSON object to answer.
+ * JSON object to answer. A group of endpoints may stand in a class of its own in this package
+ * (e.g. ProfileEndpoints) registered with one line in endpoints(), with its seed sections in a
+ * file of its own beside seed.json (every stubs/data/*.json is read into the state).
  */
 package stub;
 
@@ -95,18 +97,23 @@ public final class ApiStubServer {
     }
 
     private JsonObject state;
-    private final String seed;
+    private final java.util.List<String> seeds;
     private HttpServer http;
     private ExecutorService executor;
 
-    private ApiStubServer(String seed) {
-        this.seed = seed;
+    private ApiStubServer(java.util.List<String> seeds) {
+        this.seeds = seeds;
         reset();
     }
 
-    /** Puts the state back to the seed file's. */
+    /** Puts the state back to the seed files': seed.json, then each section file beside it. */
     public synchronized void reset() {
-        state = new JsonParser().parse(seed).getAsJsonObject();
+        state = new JsonObject();
+        for (String seed : seeds) {
+            for (Map.Entry<String, JsonElement> section : new JsonParser().parse(seed).getAsJsonObject().entrySet()) {
+                state.add(section.getKey(), section.getValue());
+            }
+        }
     }
 
     /** The endpoints by path (ApiService's @POST names). */
@@ -218,8 +225,16 @@ public final class ApiStubServer {
 
     /** Starts a server on the given port of 127.0.0.1 (0: a free one). */
     public static ApiStubServer start(String seedPath, int port) throws IOException {
-        String seed = new String(Files.readAllBytes(Paths.get(seedPath)), StandardCharsets.UTF_8);
-        ApiStubServer server = new ApiStubServer(seed);
+        java.util.List<String> seeds = new java.util.ArrayList<>();
+        seeds.add(new String(Files.readAllBytes(Paths.get(seedPath)), StandardCharsets.UTF_8));
+        try (java.util.stream.Stream<java.nio.file.Path> files = Files.list(Paths.get(seedPath).toAbsolutePath().getParent())) {
+            for (java.nio.file.Path file : (Iterable<java.nio.file.Path>) files.sorted()::iterator) {
+                if (file.toString().endsWith(".json") && !file.equals(Paths.get(seedPath).toAbsolutePath())) {
+                    seeds.add(new String(Files.readAllBytes(file), StandardCharsets.UTF_8));
+                }
+            }
+        }
+        ApiStubServer server = new ApiStubServer(seeds);
         server.listen(port);
         return server;
     }
