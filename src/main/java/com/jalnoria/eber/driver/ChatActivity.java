@@ -37,9 +37,9 @@ import java.util.List;
 import java.util.Locale;
 import java.util.TimeZone;
 
-import l.b_2;
-import l.d_2;
-import l.l_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -69,28 +69,28 @@ public class ChatActivity extends BaseActivity
       jsonObject.put("token", preferenceHelper.getSessionToken());
       jsonObject.put("user_id", preferenceHelper.getProviderId());
       jsonObject.put("type", 0);
-      ApiClient.getClient()
-          .d(ApiService.class)
-          .getChatSuggestions(ApiClient.makeRequestBody(jsonObject))
-          .L(new d_2<ChatSuggestionResponse>() {
+      ApiClient.getRetrofit()
+          .create(ApiService.class)
+          .getChatSuggestion(ApiClient.toJsonBody(jsonObject))
+          .enqueue(new Callback<ChatSuggestionResponse>() {
             @Override
-            public void a(b_2<ChatSuggestionResponse> call, Throwable t) {
+            public void onFailure(Call<ChatSuggestionResponse> call, Throwable t) {
               AppUtils.hideProgressDialog();
               AppLogger.handleException(ChatActivity.class.getSimpleName(), t);
             }
 
             @Override
-            public void b(b_2<ChatSuggestionResponse> call,
-                                   l_2<ChatSuggestionResponse> response) {
+            public void onResponse(Call<ChatSuggestionResponse> call,
+                                   Response<ChatSuggestionResponse> response) {
               // The list is cleared on every response, even a failed one, so stale suggestions
               // never mix with new ones.
               chatSuggestions.clear();
-              if (responseParser.isSuccessful(response)) {
+              if (responseHandler.checkResponse(response)) {
                 // The progress dialog is hidden only on a successful HTTP response or on failure;
-                // an unsuccessful response leaves it to responseParser.
+                // an unsuccessful response leaves it to responseHandler.
                 AppUtils.hideProgressDialog();
-                if (response.a().isSuccess()) {
-                  chatSuggestions.addAll(response.a().getChatSuggestions());
+                if (response.body().isSuccess()) {
+                  chatSuggestions.addAll(response.body().getChatSuggestions());
                   showSuggestionTags();
                 }
               }
@@ -125,8 +125,8 @@ public class ChatActivity extends BaseActivity
     // the last item.
     chatAdapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
       @Override
-      public void d(final int positionStart, final int itemCount) {
-        super.d(positionStart, itemCount);
+      public void onItemRangeInserted(final int positionStart, final int itemCount) {
+        super.onItemRangeInserted(positionStart, itemCount);
         int chatMessageCount = chatAdapter.getItemCount();
         int lastVisiblePosition = layoutManager.findLastCompletelyVisibleItemPosition();
         // If the recycler view is initially being loaded or the
@@ -182,7 +182,7 @@ public class ChatActivity extends BaseActivity
 
             // The push-style key is generated locally and also stored inside the message, so the
             // node name and the message id always match.
-            String key = databaseReference.child(chatId).l().getKey();
+            String key = databaseReference.child(chatId).push().getKey();
 
             // Without a key there is nowhere to write, so nothing is sent and the input is kept.
             if (!TextUtils.isEmpty(key)) {
@@ -197,7 +197,7 @@ public class ChatActivity extends BaseActivity
                 AppLogger.log(ChatActivity.class.getSimpleName(),"" + message);
                 databaseReference.child(chatId)
                         .child(key)
-                        .m(message);
+                        .setValue(message);
                 // The input is cleared right after the write is issued, not after the server
                 // confirms it.
                 messageInput.setText("");
@@ -207,27 +207,27 @@ public class ChatActivity extends BaseActivity
 
 
     @Override
-    public void onBackClicked() {
+    public void goWithBackArrow() {
         onBackPressed();
     }
 
     @Override
-    public void setLoading(boolean isLoading) {
+    public void onNetworkStatusChanged(boolean isConnected) {
 
     }
 
     @Override
-    public void onRetryClicked() {
+    public void onAdminApproved() {
 
     }
 
     @Override
-    public void setNetworkState(boolean isOnline) {
+    public void onGpsStatusChanged(boolean isEnabled) {
 
     }
 
     @Override
-    public void onConnectionLost() {
+    public void onAdminDeclined() {
 
     }
 
@@ -240,7 +240,7 @@ public class ChatActivity extends BaseActivity
     public void markMessageAsRead (String chat_id){
         // Writes only the is_read flag under the given message key; chatId here is the field, not
         // the parameter.
-        databaseReference.child(chatId).child(chat_id).child("is_read").m(true);
+        databaseReference.child(chatId).child(chat_id).child("is_read").setValue(true);
     }
 
     @Override

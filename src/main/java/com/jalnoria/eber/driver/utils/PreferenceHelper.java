@@ -156,10 +156,10 @@ public class PreferenceHelper {
     }
 
     /**
-     * Nothing in the app stores a chat id yet, so this reads "".
+     * The chat with the rider is kept under the current trip's id, so this is the trip id.
      */
     public String getChatId() {
-        return getString(CHAT_ID);
+        return getTripId();
     }
 
     public void putSocialId(String socialId) {
