@@ -107,6 +107,9 @@ public class Device {
             ShadowActivity.IntentForResult next;
             while ((next = shadow.getNextStartedActivityForResult()) != null) {
                 moved = true;
+                // Robolectric lists each start twice (with and without its request code): drop
+                // the application's copy so the activity is pushed once.
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
                 if (isOwn(next.intent)) {
                     push(next.intent, next.requestCode);
                 } else {

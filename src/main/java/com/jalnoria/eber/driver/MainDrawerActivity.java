@@ -12,10 +12,21 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.gotaxi.drivers.R;
 import com.jalnoria.eber.driver.adapter.DrawerMenuAdapter;
+import com.jalnoria.eber.driver.api.ApiClient;
+import com.jalnoria.eber.driver.api.ApiService;
 import com.jalnoria.eber.driver.components.ConfirmDialog;
 import com.jalnoria.eber.driver.fragments.MapFragment;
 import com.jalnoria.eber.driver.listeners.ItemClickListener;
 import com.jalnoria.eber.driver.listeners.RecyclerItemTouchListener;
+import com.jalnoria.eber.driver.models.responsemodels.SettingsDetailsResponse;
+import com.jalnoria.eber.driver.utils.AppLogger;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * The main screen: the home content under a toolbar, and the drawer whose rows open the app's
@@ -61,7 +72,9 @@ public class MainDrawerActivity extends BaseActivity {
 
     /** Opens the screen of the drawer row with this title. */
     private void openDrawerItem(String title) {
-        if (title.equals(getString(R.string.text_logout))) {
+        if (title.equals(getString(R.string.text_schedul_trips))) {
+            openActivity(ScheduledTripsActivity.class);
+        } else if (title.equals(getString(R.string.text_logout))) {
             new ConfirmDialog(this, getString(R.string.text_logout), getString(R.string.msg_are_you_sure),
                     getString(R.string.text_yes), getString(R.string.text_no)) {
                 @Override
@@ -102,6 +115,38 @@ public class MainDrawerActivity extends BaseActivity {
         } else {
             super.onBackPressed();
         }
+    }
+
+    /**
+     * Back on this screen the settings are read again, so a trip made current meanwhile (from the
+     * scheduled trips) is stored as the current trip.
+     */
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        JSONObject object = new JSONObject();
+        try {
+            object.put("provider_id", preferenceHelper.getProviderId());
+            object.put("token", preferenceHelper.getSessionToken());
+            object.put("app_version", getAppVersion());
+            object.put("device_type", "android");
+        } catch (JSONException e) {
+            AppLogger.handleException(TAG, e);
+        }
+        ApiClient.getRetrofit().create(ApiService.class).getProviderSettingDetail(ApiClient.toJsonBody(object))
+                .enqueue(new Callback<SettingsDetailsResponse>() {
+                    @Override
+                    public void onResponse(Call<SettingsDetailsResponse> call, Response<SettingsDetailsResponse> response) {
+                        if (responseHandler.checkResponse(response)) {
+                            responseHandler.saveSettings(response.body());
+                        }
+                    }
+
+                    @Override
+                    public void onFailure(Call<SettingsDetailsResponse> call, Throwable t) {
+                        AppLogger.handleException(TAG, t);
+                    }
+                });
     }
 
     @Override

@@ -54,36 +54,36 @@ public class ScheduledTripsActivity extends BaseActivity {
     }
 
     @Override
-    public void onNavigateBack() {
+    public void goWithBackArrow() {
         onBackPressed();
     }
 
     @Override
-    public void onLoadingStateChanged(boolean isLoading) {
+    public void onNetworkStatusChanged(boolean isLoading) {
         if(isLoading){
-            showLoadingState();
+            closeInternetDialog();
         }else{
-            hideLoadingState();
+            openInternetDialog();
         }
     }
 
     @Override
-    public void onReloadRequested() {
-        reloadScreen();
+    public void onAdminApproved() {
+        goWithAdminApproved();
     }
 
     @Override
-    public void onOnlineStateChanged(boolean isOnline) {
+    public void onGpsStatusChanged(boolean isOnline) {
         if(isOnline){
-            showOnlineState();
+            closeGpsDialog();
         }else{
-            showOfflineState();
+            openGpsDialog();
         }
     }
 
     @Override
-    public void onStopUpdates() {
-        stopScreenUpdates();
+    public void onAdminDeclined() {
+        goWithAdminDecline();
     }
 
     @Override

@@ -93,7 +93,7 @@ public class AcceptedTripAdapter extends RecyclerView.Adapter<AcceptedTripAdapte
             }
             // Cancel is offered for a scheduled trip only while it carries a temporary provider
             // id.
-            if (trips.get(position).getTempProviderId() instanceof String && !TextUtils.isEmpty((String) trips.get(position).getTempProviderId())) {
+            if (!TextUtils.isEmpty((String) trips.get(position).getTempProviderId())) {
                 holder.cancelButton.setVisibility(View.VISIBLE);
             }
         }

@@ -9,17 +9,17 @@ import java.util.List;
  * Fragments and titles are kept in two parallel lists, so addFragment is the only way to add a
  * page and keeps both indexes aligned.
  */
-public class TabPagerAdapter extends androidx.fragment.app.v {
+public class TabPagerAdapter extends androidx.fragment.app.FragmentPagerAdapter {
 
     private final List<Fragment> fragments = new ArrayList<>();
     private final List<String> titles = new ArrayList<>();
 
-    public TabPagerAdapter(androidx.fragment.app.q fm) {
+    public TabPagerAdapter(androidx.fragment.app.FragmentManager fm) {
         super(fm);
     }
 
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         return fragments.get(position);
     }
 

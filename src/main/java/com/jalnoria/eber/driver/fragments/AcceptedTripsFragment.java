@@ -118,7 +118,7 @@ public class AcceptedTripsFragment extends Fragment implements View.OnClickListe
         }
 
         ApiClient.getRetrofit().create(ApiService.class).
-                getAcceptedTrips(ApiClient.toJsonBody(object)).
+                assignScheduleRequest(ApiClient.toJsonBody(object)).
                 enqueue(new Callback<AcceptedTripsRespons>() {
                     @Override
                     public void onFailure(

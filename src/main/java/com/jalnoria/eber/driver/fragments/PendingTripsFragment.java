@@ -114,8 +114,8 @@ public class PendingTripsFragment extends Fragment implements View.OnClickListen
 
         }
         // Callbacks run on the main thread, so views can be touched directly.
-        ApiClient.getClient().create(ApiService.class)
-                .getPendingTrips(ApiClient.makeJsonRequestBody(object))
+        ApiClient.getRetrofit().create(ApiService.class)
+                .getNotAssignScheduleRequest(ApiClient.toJsonBody(object))
                 .enqueue(new Callback<PendingTripsRespons>() {
                     @Override
                     public void onResponse(
@@ -172,8 +172,8 @@ public class PendingTripsFragment extends Fragment implements View.OnClickListen
         } catch (Exception e) {
 
         }
-        ApiClient.getClient().create(ApiService.class)
-                .acceptPendingTrip(ApiClient.makeJsonRequestBody(object))
+        ApiClient.getRetrofit().create(ApiService.class)
+                .assignProviderScheduleRequest(ApiClient.toJsonBody(object))
                 .enqueue(new Callback<IsSuccessResponse>() {
                     @Override
                     public void onResponse(
