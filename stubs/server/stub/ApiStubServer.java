@@ -123,6 +123,7 @@ public final class ApiStubServer {
         endpoints.put("providerslogin", this::providersLogin);
         endpoints.put("providerlogout", this::providerLogout);
         new ChatEndpoints(this).register(endpoints);
+        new ScheduledTripEndpoints(this).addTo(endpoints);
         return endpoints;
     }
 
