@@ -114,14 +114,10 @@ public class Device {
                 }
             }
         }
-        Intent fromApp;
-        while ((fromApp = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+        // Robolectric logs each start twice, here and (with its request code) in the list above,
+        // which has them all: this copy is only emptied.
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
             moved = true;
-            if (isOwn(fromApp)) {
-                push(fromApp, -1);
-            } else {
-                outside.add(fromApp);
-            }
         }
         for (int i = stack.size() - 1; i >= 0; i--) {
             Activity activity = stack.get(i).get();
@@ -205,9 +201,8 @@ public class Device {
     /** Taps the view with this id name, or else with this content description. */
     public void tap(String idName) {
         View view = find(idName);
-        if (!view.performClick() && view instanceof CompoundButton) {
-            ((CompoundButton) view).toggle();
-        }
+        // A CompoundButton toggles itself on a click.
+        view.performClick();
         settle();
     }
 
@@ -236,6 +231,8 @@ public class Device {
 
     /** A tap as touch events, for lists that listen to touches rather than clicks. */
     private static void touch(RecyclerView recyclerView, View row) {
+        // Taps by hand are a while apart: never a double tap with the one before.
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
         float x = row.getLeft() + row.getWidth() / 2f;
         float y = row.getTop() + row.getHeight() / 2f;
         long now = android.os.SystemClock.uptimeMillis();

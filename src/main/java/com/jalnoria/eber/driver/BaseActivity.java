@@ -17,6 +17,7 @@ import android.provider.Settings;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
+import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -172,6 +173,14 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
         toolbarTitle.setText(title);
     }
 
+    /** A text button at the end of the toolbar, e.g. Save. */
+    public void setToolBarRightButton(String text, View.OnClickListener listener) {
+        Button button = findViewById(R.id.btnToolBar);
+        button.setText(text);
+        button.setVisibility(View.VISIBLE);
+        button.setOnClickListener(listener);
+    }
+
     public void setToolbarIcon(Drawable drawable, View.OnClickListener listener) {
         toolbarIcon.setImageDrawable(drawable);
         toolbarIcon.setVisibility(View.VISIBLE);
@@ -264,10 +273,16 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
 
     /**
      * The router after sign-in or a launch with a stored session: the main screen, unless the
-     * stored provider data asks for a step before it.
+     * stored provider data asks for a step before it (one branch a step, in the order they come).
      */
     public void continueWithSession() {
-        Intent intent = new Intent(this, MainDrawerActivity.class);
+        Class<? extends Activity> next;
+        if (preferenceHelper.getIsReferral() == 0 && preferenceHelper.getIsCountryReferral()) {
+            next = RefferralApplyActivity.class;
+        } else {
+            next = MainDrawerActivity.class;
+        }
+        Intent intent = new Intent(this, next);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(intent);
         finish();
@@ -306,6 +321,23 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
         Intent intent = new Intent(this, SplashScreenActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(intent);
+    }
+
+    /** Back on a step the session router put first: asks, then leaves the app. */
+    public void handleBackPress(final Activity activity) {
+        new ConfirmDialog(this, getString(R.string.text_exit_caps), getString(R.string.msg_are_you_sure),
+                getString(R.string.text_yes), getString(R.string.text_no)) {
+            @Override
+            public void onYesClicked() {
+                dismiss();
+                activity.finishAffinity();
+            }
+
+            @Override
+            public void onNoClicked() {
+                dismiss();
+            }
+        }.show();
     }
 
     public void contactUsWithEmail(String email) {

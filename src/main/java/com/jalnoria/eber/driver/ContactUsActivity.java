@@ -42,36 +42,36 @@ public class ContactUsActivity extends BaseActivity {
     }
 
     @Override
-    public void onBackClicked() {
+    public void goWithBackArrow() {
         onBackPressed();
     }
 
     @Override
-    public void setLoading(boolean isLoading) {
+    public void onNetworkStatusChanged(boolean isLoading) {
         if (isLoading) {
-            showLoadingView();
+            closeInternetDialog();
         } else {
-            hideLoadingView();
+            openInternetDialog();
         }
     }
 
     @Override
-    public void onRetryClicked() {
-        retryRequest();
+    public void onAdminApproved() {
+        goWithAdminApproved();
     }
 
     @Override
-    public void setNetworkState(boolean isOnline) {
+    public void onGpsStatusChanged(boolean isOnline) {
         if (isOnline) {
-            showOnlineView();
+            closeGpsDialog();
         } else {
-            showOfflineView();
+            openGpsDialog();
         }
     }
 
     @Override
-    public void onConnectionLost() {
-        handleConnectionLost();
+    public void onAdminDeclined() {
+        goWithAdminDecline();
     }
 
     @Override

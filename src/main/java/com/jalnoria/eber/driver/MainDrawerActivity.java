@@ -75,6 +75,12 @@ public class MainDrawerActivity extends BaseActivity {
                     dismiss();
                 }
             }.show();
+        } else if (title.equals(getString(R.string.text_referral))) {
+            openActivity(ShowReferralActivity.class);
+        } else if (title.equals(getString(R.string.text_settings))) {
+            openActivity(SettingActivity.class);
+        } else if (title.equals(getString(R.string.text_contact_us))) {
+            openActivity(ContactUsActivity.class);
         }
     }
 

@@ -14,9 +14,9 @@ import com.jalnoria.eber.driver.utils.AppLogger;
 import com.jalnoria.eber.driver.utils.AppUtils;
 import com.gotaxi.drivers.R;
 
-import l.b_2;
-import l.d_2;
-import l.l_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -46,21 +46,21 @@ public class RefferralApplyActivity extends BaseActivity {
             }
             // Pass 1 for skip and 0 for submit; the value is sent as-is in is_skip.
             jsonObject.put("is_skip",skip);
-            ApiClient.getRetrofit().d(ApiService.class)
+            ApiClient.getRetrofit().create(ApiService.class)
                     .applyProviderReferralCode(ApiClient.toJsonBody(jsonObject))
-                    .L(new d_2<IsSuccessResponse>() {
+                    .enqueue(new Callback<IsSuccessResponse>() {
                         @Override
-                        public void b(b_2<IsSuccessResponse> call, l_2<IsSuccessResponse> response) {
+                        public void onResponse(Call<IsSuccessResponse> call, Response<IsSuccessResponse> response) {
                             // If checkResponse rejects the response, the progress dialog stays
                             // shown; only the two branches below hide it.
                             if (responseHandler.checkResponse(response)) {
-                                if (response.a().isSuccess()) {
+                                if (response.body().isSuccess()) {
                                     // Referral state is set to 1 before moving on, so a skip and
                                     // an accepted code leave the same stored state.
                                     preferenceHelper.putIsReferral(1);
                                     AppUtils.hideProgressDialog();
-                                    AppUtils.showMessageToast(response.a().getMessage(),RefferralApplyActivity.this);
-                                    moveToNextScreen();
+                                    AppUtils.showMessageToast(response.body().getMessage(),RefferralApplyActivity.this);
+                                    continueWithSession();
                                 } else {
                                     AppUtils.hideProgressDialog();
                                     // A rejected code keeps the driver here and shows the
@@ -71,7 +71,7 @@ public class RefferralApplyActivity extends BaseActivity {
                         }
 
                         @Override
-                        public void a(b_2<IsSuccessResponse> call, Throwable t) {
+                        public void onFailure(Call<IsSuccessResponse> call, Throwable t) {
                             // On network failure the error is only logged; the progress dialog
                             // shown above is not hidden here.
                             AppLogger.handleException(RefferralApplyActivity.class.getSimpleName(), t);
@@ -94,16 +94,16 @@ public class RefferralApplyActivity extends BaseActivity {
      * Left empty so the toolbar back action does nothing on this screen.
      */
     @Override
-    public void onNavigateBack() {
+    public void goWithBackArrow() {
 
     }
 
     @Override
-    public void onLoadingStateChanged(boolean isLoading) {
+    public void onNetworkStatusChanged(boolean isLoading) {
         if(isLoading){
-            showLoadingState();
+            closeInternetDialog();
         }else{
-            hideLoadingState();
+            openInternetDialog();
         }
     }
 
@@ -120,22 +120,22 @@ public class RefferralApplyActivity extends BaseActivity {
     }
 
     @Override
-    public void onReloadRequested() {
-        reloadScreen();
+    public void onAdminApproved() {
+        goWithAdminApproved();
     }
 
     @Override
-    public void onOnlineStateChanged(boolean isOnline) {
+    public void onGpsStatusChanged(boolean isOnline) {
         if(isOnline){
-            showOnlineState();
+            closeGpsDialog();
         }else{
-            showOfflineState();
+            openGpsDialog();
         }
     }
 
     @Override
-    public void onStopUpdates() {
-        stopScreenUpdates();
+    public void onAdminDeclined() {
+        goWithAdminDecline();
     }
 
 
@@ -180,7 +180,7 @@ public class RefferralApplyActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        addStateListener(this);
-        addStatusListener(this);
+        setConnectivityListener(this);
+        setAdminApprovedListener(this);
     }
 }

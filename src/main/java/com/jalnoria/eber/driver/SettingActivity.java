@@ -30,9 +30,9 @@ import com.gotaxi.drivers.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import l.b_2;
-import l.d_2;
-import l.l_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -56,17 +56,17 @@ public class SettingActivity extends BaseActivity implements CompoundButton.OnCh
 
     private void loadSpeakingLanguages() {
         JSONObject jsonObject = new JSONObject();
-        ApiClient.getRetrofit().d(ApiService.class)
-                .getLanguages(ApiClient.toJsonBody(jsonObject)).L(new d_2<LanguageResponse>() {
+        ApiClient.getRetrofit().create(ApiService.class)
+                .getLanguages(ApiClient.toJsonBody(jsonObject)).enqueue(new Callback<LanguageResponse>() {
             @Override
-            public void b(b_2<LanguageResponse> call, l_2<LanguageResponse> response) {
+            public void onResponse(Call<LanguageResponse> call, Response<LanguageResponse> response) {
                 if (ResponseHandler.getInstance().checkResponse(response)) {
-                    if (response.a().isSuccess()) {
+                    if (response.body().isSuccess()) {
                         // Marks each server language whose id is in the trip's speaking languages,
                         // so the list opens with the current choices ticked. Ids with no match are
                         // ignored.
                         for (int i = 0; i < CurrentTrip.getInstance().getSpeakingLanguages().size(); i++) {
-                            List<Language> language = response.a().getLanguages();
+                            List<Language> language = response.body().getLanguages();
                             for (int j = 0; j < language.size(); j++) {
                                 if (TextUtils.equals(CurrentTrip.getInstance().getSpeakingLanguages().get(i), language.get(j).getId())) {
                                     language.get(j).setSelected(true);
@@ -76,18 +76,18 @@ public class SettingActivity extends BaseActivity implements CompoundButton.OnCh
 
                         // Items are appended, not replaced, so calling this twice would show each
                         // language twice.
-                        languages.addAll(response.a().getLanguages());
+                        languages.addAll(response.body().getLanguages());
                         speakingLanguageList.setLayoutManager(new LinearLayoutManager(SettingActivity.this));
                         speakingLanguageList.setAdapter(new LanguageAdapter(SettingActivity.this, languages));
                         speakingLanguageList.setNestedScrollingEnabled(false);
                     } else {
-                        AppUtils.showErrorToast(response.a().getErrorCode(),SettingActivity.this);
+                        AppUtils.showErrorToast(response.body().getErrorCode(),SettingActivity.this);
                     }
                 }
             }
 
             @Override
-            public void a(b_2<LanguageResponse> call, Throwable t) {
+            public void onFailure(Call<LanguageResponse> call, Throwable t) {
                 AppLogger.handleException(SettingActivity.class.getSimpleName(), t);
             }
         });
@@ -149,23 +149,29 @@ public class SettingActivity extends BaseActivity implements CompoundButton.OnCh
             jsonObject.put("token", preferenceHelper.getSessionToken());
             jsonObject.put("languages", speakingLanguages);
             AppUtils.showProgressDialog(SettingActivity.this, getResources().getString(R.string.msg_waiting_for_update_profile), false, null);
-            ApiClient.getRetrofit().d(ApiService.class)
-                    .updateProviderSetting(ApiClient.toJsonBody(jsonObject)).L(new d_2<IsSuccessResponse>() {
+            ApiClient.getRetrofit().create(ApiService.class)
+                    .updateProviderSetting(ApiClient.toJsonBody(jsonObject)).enqueue(new Callback<IsSuccessResponse>() {
                 @Override
-                public void b(b_2<IsSuccessResponse> call, l_2<IsSuccessResponse> response) {
-                    // The dialog is hidden before response.a() is read. If the body is absent, the
+                public void onResponse(Call<IsSuccessResponse> call, Response<IsSuccessResponse> response) {
+                    // The dialog is hidden before response.body() is read. If the body is absent, the
                     // call then fails after the dialog is gone.
                     AppUtils.hideProgressDialog();
-                    if (response.a().isSuccess()) {
+                    if (response.body().isSuccess()) {
+                        // The saved languages are the ones the screen ticks when it opens again.
+                        List<String> saved = new ArrayList<>();
+                        for (int i = 0; i < speakingLanguages.length(); i++) {
+                            saved.add(speakingLanguages.optString(i));
+                        }
+                        CurrentTrip.getInstance().setSpeakingLanguages(saved);
                         // A successful save closes the screen.
                         onBackPressed();
                     } else {
-                        AppUtils.showErrorToast(response.a().getErrorCode(),SettingActivity.this);
+                        AppUtils.showErrorToast(response.body().getErrorCode(),SettingActivity.this);
                     }
                 }
 
                 @Override
-                public void a(b_2<IsSuccessResponse> call, Throwable t) {
+                public void onFailure(Call<IsSuccessResponse> call, Throwable t) {
                     AppLogger.handleException(SettingActivity.class.getSimpleName(), t);
                 }
             });
@@ -175,36 +181,36 @@ public class SettingActivity extends BaseActivity implements CompoundButton.OnCh
     }
 
     @Override
-    public void onNavigateBack() {
+    public void goWithBackArrow() {
         onBackPressed();
     }
 
     @Override
-    public void onLoadingStateChanged(boolean isLoading) {
+    public void onNetworkStatusChanged(boolean isLoading) {
         if(isLoading){
-            showLoadingState();
+            closeInternetDialog();
         }else{
-            hideLoadingState();
+            openInternetDialog();
         }
     }
 
     @Override
-    public void onReloadRequested() {
-        reloadScreen();
+    public void onAdminApproved() {
+        goWithAdminApproved();
     }
 
     @Override
-    public void onOnlineStateChanged(boolean isOnline) {
+    public void onGpsStatusChanged(boolean isOnline) {
         if(isOnline){
-            showOnlineState();
+            closeGpsDialog();
         }else{
-            showOfflineState();
+            openGpsDialog();
         }
     }
 
     @Override
-    public void onStopUpdates() {
-        stopScreenUpdates();
+    public void onAdminDeclined() {
+        goWithAdminDecline();
     }
 
     @Override
@@ -268,8 +274,8 @@ public class SettingActivity extends BaseActivity implements CompoundButton.OnCh
     @Override
     protected void onResume() {
         super.onResume();
-        addStatusListener(this);
-        addStateListener(this);
+        setAdminApprovedListener(this);
+        setConnectivityListener(this);
     }
 
     /**

@@ -15,9 +15,9 @@ import com.jalnoria.eber.driver.utils.AppLogger;
 import com.jalnoria.eber.driver.utils.AppUtils;
 import com.gotaxi.drivers.R;
 
-import l.b_2;
-import l.d_2;
-import l.l_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -36,30 +36,30 @@ public class ShowReferralActivity extends BaseActivity {
         try {
             jsonObject.put("token",preferenceHelper.getSessionToken());
             jsonObject.put("provider_id",preferenceHelper.getProviderId());
-            ApiClient.getRetrofit().d(ApiService.class)
+            ApiClient.getRetrofit().create(ApiService.class)
                     .getProviderReferralCredit(ApiClient.toJsonBody(jsonObject))
-                    .L(new d_2<IsSuccessResponse>() {
+                    .enqueue(new Callback<IsSuccessResponse>() {
                         @Override
-                        public void b(b_2<IsSuccessResponse> call, l_2<IsSuccessResponse> response) {
+                        public void onResponse(Call<IsSuccessResponse> call, Response<IsSuccessResponse> response) {
                             if(responseHandler.checkResponse(response)){
                                 // Credit is shown as "<amount> <currency>", e.g. "25 USD", using
-                                // the wallet currency of the current trip.
-                                if (response.a().isSuccess()) {
+                                // the driver's wallet currency.
+                                if (response.body().isSuccess()) {
                                     ((TextView) findViewById(R.id.tvUserReferralCradit)).
                                             setText(String.format("%s %s",
-                                                    response.a().getTotalReferralCredit(),
-                                                    CurrentTrip.getInstance().getWalletCurrencyCode()));
+                                                    response.body().getTotalReferralCredit(),
+                                                    preferenceHelper.getCurrencyCode()));
                                 } else {
-                                    AppUtils.showErrorToast(response.a().getErrorCode(),ShowReferralActivity.this);
+                                    AppUtils.showErrorToast(response.body().getErrorCode(),ShowReferralActivity.this);
                                 }
                             }
                         }
 
                         @Override
-                        public void a(b_2<IsSuccessResponse> call, Throwable t) {
+                        public void onFailure(Call<IsSuccessResponse> call, Throwable t) {
                             // Failures are logged under the BankDetailActivity tag, so search logs
                             // by that name for this screen.
-                            AppLogger.handleException(BankDetailActivity.class.getSimpleName(),t);
+                            AppLogger.handleException("BankDetailActivity",t);
                         }
                     });
         } catch (JSONException e) {
@@ -77,36 +77,36 @@ public class ShowReferralActivity extends BaseActivity {
     }
 
     @Override
-    public void onNavigateBack() {
+    public void goWithBackArrow() {
         onBackPressed();
     }
 
     @Override
-    public void onLoadingStateChanged(boolean isLoading) {
+    public void onNetworkStatusChanged(boolean isLoading) {
         if(isLoading){
-            showLoadingState();
+            closeInternetDialog();
         }else{
-            hideLoadingState();
+            openInternetDialog();
         }
     }
 
     @Override
-    public void onReloadRequested() {
-        reloadScreen();
+    public void onAdminApproved() {
+        goWithAdminApproved();
     }
 
     @Override
-    public void onOnlineStateChanged(boolean isOnline) {
+    public void onGpsStatusChanged(boolean isOnline) {
         if(isOnline){
-            showOnlineState();
+            closeGpsDialog();
         }else{
-            showOfflineState();
+            openGpsDialog();
         }
     }
 
     @Override
-    public void onStopUpdates() {
-        stopScreenUpdates();
+    public void onAdminDeclined() {
+        goWithAdminDecline();
     }
 
     @Override
@@ -142,7 +142,7 @@ public class ShowReferralActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        addStateListener(this);
-        addStatusListener(this);
+        setConnectivityListener(this);
+        setAdminApprovedListener(this);
     }
 }

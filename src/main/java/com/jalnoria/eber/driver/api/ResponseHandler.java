@@ -559,6 +559,7 @@ public class ResponseHandler {
             ProviderData data = settingsDetailsResponse.getProviderData();
             prefs.putIsReferral(data.getIsReferral());
             prefs.putIsDocumentUploaded(data.getIsDocumentUploaded());
+            CurrentTrip.getInstance().setSpeakingLanguages(data.getLanguages());
             // The currency code is stored and applied to CurrencyFormats only when it is
             // non-empty, so an empty value keeps the previous code.
             if (!TextUtils.isEmpty(data.getWalletCurrencyCode())) {
@@ -614,6 +615,7 @@ public class ResponseHandler {
                 prefs.putProviderType(providerData.getProviderType());
                 prefs.putReferralCode(providerData.getReferralCode());
                 prefs.putIsReferral(providerData.getIsReferral());
+                CurrentTrip.getInstance().setSpeakingLanguages(providerData.getLanguages());
                 // Partner approval and email are stored only for provider type 1. Other types keep
                 // any previous values.
                 if (providerData.getProviderType() == 1) {

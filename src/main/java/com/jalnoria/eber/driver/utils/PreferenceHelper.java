@@ -278,8 +278,22 @@ public class PreferenceHelper {
         putInt(IS_REFERRAL, isReferral);
     }
 
+    /**
+     * 0 while the driver has neither applied nor skipped a referral code.
+     */
+    public int getIsReferral() {
+        return preferences.getInt(IS_REFERRAL, 1);
+    }
+
     public void putIsCountryReferral(boolean isCountryReferral) {
         putBoolean(IS_COUNTRY_REFERRAL, isCountryReferral);
+    }
+
+    /**
+     * True when the driver's country takes referral codes.
+     */
+    public boolean getIsCountryReferral() {
+        return preferences.getBoolean(IS_COUNTRY_REFERRAL, false);
     }
 
     /**

@@ -3,6 +3,8 @@ package com.jalnoria.eber.driver.models.datamodels;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
+import java.util.List;
+
 /**
  * The signed-in provider, sent under "provider_detail" by sign-in, registration, profile update
  * and the settings call.
@@ -78,6 +80,10 @@ public class ProviderData {
     @SerializedName("country_detail")
     @Expose
     private CountryDetail countryDetail;
+    /** Ids of the languages the driver speaks (the settings screen saves them). */
+    @SerializedName("languages")
+    @Expose
+    private List<String> languages;
 
     public String getProviderId() {
         return providerId;
@@ -169,5 +175,9 @@ public class ProviderData {
 
     public CountryDetail getCountryDetail() {
         return countryDetail;
+    }
+
+    public List<String> getLanguages() {
+        return languages;
     }
 }

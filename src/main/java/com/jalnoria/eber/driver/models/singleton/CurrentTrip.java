@@ -158,4 +158,8 @@ public class CurrentTrip {
     public List<String> getSpeakingLanguages() {
         return speakingLanguages;
     }
+
+    public void setSpeakingLanguages(List<String> speakingLanguages) {
+        this.speakingLanguages = speakingLanguages == null ? new ArrayList<String>() : speakingLanguages;
+    }
 }
