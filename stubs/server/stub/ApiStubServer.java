@@ -124,6 +124,7 @@ public final class ApiStubServer {
         endpoints.put("providerlogout", this::providerLogout);
         new ChatEndpoints(this).register(endpoints);
         new ScheduledTripEndpoints(this).addTo(endpoints);
+        new SettingsEndpoints(this).register(endpoints);
         return endpoints;
     }
 
