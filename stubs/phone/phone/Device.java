@@ -107,6 +107,9 @@ public class Device {
             ShadowActivity.IntentForResult next;
             while ((next = shadow.getNextStartedActivityForResult()) != null) {
                 moved = true;
+                // Robolectric lists every start twice (with and without its request code): drop
+                // the other entry, or the activity would be pushed twice.
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
                 if (isOwn(next.intent)) {
                     push(next.intent, next.requestCode);
                 } else {

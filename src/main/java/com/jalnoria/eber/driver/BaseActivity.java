@@ -178,6 +178,19 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
         toolbarIcon.setOnClickListener(listener);
     }
 
+    /**
+     * The toolbar's background, a drawable (isDrawable) or a colour, and its elevation from a
+     * dimen (0: none).
+     */
+    public void setToolbarBackgroundAndElevation(boolean isDrawable, int backgroundId, int elevationId) {
+        if (isDrawable) {
+            toolbar.setBackgroundResource(backgroundId);
+        } else {
+            toolbar.setBackgroundColor(getResources().getColor(backgroundId, getTheme()));
+        }
+        toolbar.setElevation(elevationId == 0 ? 0 : getResources().getDimension(elevationId));
+    }
+
     public void openInternetDialog() {
         if (internetDialog != null && internetDialog.isShowing()) {
             return;

@@ -115,11 +115,10 @@ public class PaymentActivity extends BaseActivity {
             jAddWallet.put("user_id", preferenceHelper.getProviderId());
             jAddWallet.put("token", preferenceHelper.getSessionToken());
 
-            ApiClient.getClient().create(ApiService.class)
-                    .addWalletAmount(ApiClient.makeJSONRequestBody(jAddWallet))
+            ApiClient.getRetrofit().create(ApiService.class)
+                    .addWalletAmount(ApiClient.toJsonBody(jAddWallet))
                     .enqueue(new Callback<AddWalletResponse>() {
-                        // The progress dialog is not closed on a network failure here, nor when
-                        // parseContent.isSuccessful rejects the response.
+                        // The progress dialog is not closed on a network failure here.
                         @Override
                         public void onFailure(Call<AddWalletResponse> call, Throwable t) {
                             AppLogger.handleException(PaymentActivity.class.getSimpleName(), t);
@@ -127,10 +126,10 @@ public class PaymentActivity extends BaseActivity {
 
                         @Override
                         public void onResponse(Call<AddWalletResponse> call, Response<AddWalletResponse> response) {
-                            if (parseContent.isSuccessful(response)) {
+                            if (responseHandler.checkResponse(response)) {
                                 if (response.body().isSuccess()) {
                                     AppUtils.hideProgressDialog();
-                                    walletAmountText.setText(parseContent.decimalFormat.format(response.body().getWallet()) + " " + response.body().getWalletCurrencyCode());
+                                    walletAmountText.setText(responseHandler.priceFormat.format(response.body().getWallet()) + " " + response.body().getWalletCurrencyCode());
                                     setWalletSubmitVisible(false);
                                     AppUtils.showMessageToast(response.body().getMessage(), PaymentActivity.this);
 
@@ -161,8 +160,8 @@ public class PaymentActivity extends BaseActivity {
             jAddWallet.put("user_id", preferenceHelper.getProviderId());
             jAddWallet.put("token", preferenceHelper.getSessionToken());
 
-            ApiClient.getClient().create(ApiService.class)
-                    .getStripePaymentIntent(ApiClient.makeJSONRequestBody(jAddWallet))
+            ApiClient.getRetrofit().create(ApiService.class)
+                    .getStripePaymentIntent(ApiClient.toJsonBody(jAddWallet))
                     .enqueue(new Callback<CardsResponse>() {
                         @Override
                         public void onFailure(Call<CardsResponse> call, Throwable t) {
@@ -172,7 +171,7 @@ public class PaymentActivity extends BaseActivity {
 
                         @Override
                         public void onResponse(Call<CardsResponse> call, Response<CardsResponse> response) {
-                            if (parseContent.isSuccessful(response)) {
+                            if (responseHandler.checkResponse(response)) {
                                 if (response.body().isSuccess()) {
                                     ConfirmPaymentIntentParams confirmParams = ConfirmPaymentIntentParams
                                             .createWithPaymentMethodId(response.body().getPaymentMethod(), response.body().getClientSecret());
@@ -213,8 +212,8 @@ public class PaymentActivity extends BaseActivity {
             jDeleteCard.put("token", preferenceHelper.getSessionToken());
             jDeleteCard.put("user_id", preferenceHelper.getProviderId());
 
-            ApiClient.getClient().create(ApiService.class)
-                    .deleteCard(ApiClient.makeJSONRequestBody(jDeleteCard))
+            ApiClient.getRetrofit().create(ApiService.class)
+                    .deleteCard(ApiClient.toJsonBody(jDeleteCard))
                     .enqueue(new Callback<IsSuccessResponse>() {
                         @Override
                         public void onFailure(Call<IsSuccessResponse> call, Throwable t) {
@@ -223,7 +222,7 @@ public class PaymentActivity extends BaseActivity {
 
                         @Override
                         public void onResponse(Call<IsSuccessResponse> call, Response<IsSuccessResponse> response) {
-                            if (parseContent.isSuccessful(response)) {
+                            if (responseHandler.checkResponse(response)) {
                                 if (response.body().isSuccess()) {
                                     // Read the default flag before removing the card, because
                                     // indexOfCard points at a different card (or none) afterwards.
@@ -273,8 +272,8 @@ public class PaymentActivity extends BaseActivity {
             jLoadCard.put("user_id", preferenceHelper.getProviderId());
             jLoadCard.put("token", preferenceHelper.getSessionToken());
 
-            ApiClient.getClient().create(ApiService.class)
-                    .getCards(ApiClient.makeJSONRequestBody(jLoadCard))
+            ApiClient.getRetrofit().create(ApiService.class)
+                    .getCards(ApiClient.toJsonBody(jLoadCard))
                     .enqueue(new Callback<CardsResponse>() {
                         @Override
                         public void onFailure(Call<CardsResponse> call, Throwable t) {
@@ -283,7 +282,7 @@ public class PaymentActivity extends BaseActivity {
 
                         @Override
                         public void onResponse(Call<CardsResponse> call, Response<CardsResponse> response) {
-                            if (parseContent.isSuccessful(response)) {
+                            if (responseHandler.checkResponse(response)) {
                                 CardsResponse cardsResponse = response.body();
                                 if (cardsResponse.isSuccess()) {
                                     cards.clear();
@@ -292,7 +291,7 @@ public class PaymentActivity extends BaseActivity {
                                     paymentGateways.addAll(cardsResponse.getPaymentGateway());
                                     gatewayAdapter.notifyDataSetChanged();
 
-                                    String walletAmount = parseContent.decimalFormat.format(cardsResponse.getWallet())
+                                    String walletAmount = responseHandler.priceFormat.format(cardsResponse.getWallet())
                                             + " " + cardsResponse.getWalletCurrencyCode();
                                     walletAmountText.setText(walletAmount);
 
@@ -310,9 +309,8 @@ public class PaymentActivity extends BaseActivity {
                                         setCardsVisible(false);
                                     }
                                 }
-                                // Closed for both success and isSuccess false, but not when
-                                // parseContent.isSuccessful rejects the response or the call
-                                // fails.
+                                // Closed for both success and isSuccess false (checkResponse
+                                // closes it on a rejected response), but not when the call fails.
                                 AppUtils.hideProgressDialog();
                             }
                         }
@@ -388,36 +386,36 @@ public class PaymentActivity extends BaseActivity {
     }
 
     @Override
-    public void goBack() {
+    public void goWithBackArrow() {
         onBackPressed();
     }
 
     @Override
-    public void setLoading(boolean isLoading) {
-        if (isLoading) {
-            showLoadingView();
+    public void onNetworkStatusChanged(boolean isConnected) {
+        if (isConnected) {
+            closeInternetDialog();
         } else {
-            hideLoadingView();
+            openInternetDialog();
         }
     }
 
     @Override
-    public void refreshPage() {
-        reloadPage();
+    public void onAdminApproved() {
+        goWithAdminApproved();
     }
 
     @Override
-    public void setOfflineState(boolean isOffline) {
-        if (isOffline) {
-            showOfflineView();
+    public void onGpsStatusChanged(boolean isEnabled) {
+        if (isEnabled) {
+            closeGpsDialog();
         } else {
-            hideOfflineView();
+            openGpsDialog();
         }
     }
 
     @Override
-    public void onSessionExpired() {
-        handleSessionExpired();
+    public void onAdminDeclined() {
+        goWithAdminDecline();
     }
 
     /**
@@ -476,8 +474,8 @@ public class PaymentActivity extends BaseActivity {
             jSetDefaultCard.put("card_id", cardId);
             jSetDefaultCard.put("token", preferenceHelper.getSessionToken());
 
-            ApiClient.getClient().create(ApiService.class)
-                    .setDefaultCard(ApiClient.makeJSONRequestBody(jSetDefaultCard))
+            ApiClient.getRetrofit().create(ApiService.class)
+                    .selectCard(ApiClient.toJsonBody(jSetDefaultCard))
                     .enqueue(new Callback<IsSuccessResponse>() {
                         @Override
                         public void onFailure(Call<IsSuccessResponse> call, Throwable t) {
@@ -486,7 +484,7 @@ public class PaymentActivity extends BaseActivity {
 
                         @Override
                         public void onResponse(Call<IsSuccessResponse> call, Response<IsSuccessResponse> response) {
-                            if (parseContent.isSuccessful(response)) {
+                            if (responseHandler.checkResponse(response)) {
                                 if (response.body().isSuccess()) {
                                     for (Card card : cards) {
                                         card.setIsDefault(0);
@@ -500,9 +498,9 @@ public class PaymentActivity extends BaseActivity {
                                     if (finishAfterSelect) {
                                         onBackPressed();
                                     }
+                                } else {
+                                    AppUtils.showErrorToast(response.body().getErrorCode(), PaymentActivity.this);
                                 }
-                            } else {
-                                AppUtils.showErrorToast(response.body().getErrorCode(), PaymentActivity.this);
                             }
                             AppUtils.hideProgressDialog();
                         }
@@ -614,7 +612,7 @@ public class PaymentActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_payment);
         initToolBar();
-        setTitleOnToolbar(getResources().getString(R.string.text_payments));
+        setTitleOnToolBar(getResources().getString(R.string.text_payments));
         setToolbarBackgroundAndElevation(false, R.color.color_white, R.dimen.toolbar_elevation);
 
         noItemText = (MyTitleFontTextView) findViewById(R.id.tvNoItem);
@@ -653,6 +651,6 @@ public class PaymentActivity extends BaseActivity {
         // Listeners are registered again on every resume so connectivity and status events reach
         // this screen while it is in front.
         setConnectivityListener(this);
-        setStatusListener(this);
+        setAdminApprovedListener(this);
     }
 }

@@ -3,6 +3,10 @@ package com.jalnoria.eber.driver.models.responsemodels;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
+import com.jalnoria.eber.driver.models.datamodels.WalletHistory;
+
+import java.util.List;
+
 public class WalletHistoryResponse {
 
     @SerializedName("success")
@@ -14,6 +18,9 @@ public class WalletHistoryResponse {
     @SerializedName("error_code")
     @Expose
     private int errorCode;
+    @SerializedName("wallet_history")
+    @Expose
+    private List<WalletHistory> walletHistory;
 
     public boolean isSuccess() {
         return success;
@@ -25,5 +32,9 @@ public class WalletHistoryResponse {
 
     public int getErrorCode() {
         return errorCode;
+    }
+
+    public List<WalletHistory> getWalletHistory() {
+        return walletHistory;
     }
 }
