@@ -125,6 +125,7 @@ public final class ApiStubServer {
         new ChatEndpoints(this).register(endpoints);
         new ScheduledTripEndpoints(this).addTo(endpoints);
         new SettingsEndpoints(this).register(endpoints);
+        new PaymentEndpoints(this).register(endpoints);
         return endpoints;
     }
 
