@@ -37,10 +37,28 @@ import java.util.List;
 
 public class Device {
 
+    /** Every phone started in this process, so a test can close what the previous one left. */
+    private static final List<Device> DEVICES = new ArrayList<>();
+
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     private final List<Intent> requests = new ArrayList<>();
     private final List<Integer> requestCodes = new ArrayList<>();
     public final List<Intent> outside = new ArrayList<>();
+
+    public Device() {
+        DEVICES.add(this);
+    }
+
+    /** Finishes and destroys every activity of every phone, as when the app's process ends. */
+    public static void closeAll() {
+        for (Device device : DEVICES) {
+            while (!device.stack.isEmpty()) {
+                device.stack.get(device.stack.size() - 1).get().finish();
+                device.pop(device.stack.size() - 1);
+            }
+        }
+        DEVICES.clear();
+    }
 
     /** Starts an activity as the launcher or another app would, and settles. */
     public Activity start(Intent intent) {

@@ -3,6 +3,9 @@
 // members the chat calls.
 package com.google.firebase.database;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -16,7 +19,8 @@ import java.util.Map;
  * Keeps the tree in memory as JSON: written values are turned into JSON with Gson (so a model's
  * keys are its @SerializedName keys) and read back as model objects the same way. Children keep
  * the order they were added in, which for push keys is the order of time. Listeners hear, on the
- * calling thread, the children that exist when they start listening and each child added later.
+ * main thread as with the real database, the children that exist when they start listening and
+ * each child added later.
  */
 public class FirebaseDatabase {
 
@@ -101,7 +105,7 @@ public class FirebaseDatabase {
             String parent = listeners.get(listener);
             JsonElement node = parent == null ? null : get(child(parent, (String) event[1]));
             if (node != null) {
-                listener.onChildAdded(new DataSnapshot(node), (String) event[2]);
+                tell(listener, node, (String) event[2]);
             }
         }
     }
@@ -113,10 +117,22 @@ public class FirebaseDatabase {
         if (node != null && node.isJsonObject()) {
             String previous = null;
             for (Map.Entry<String, JsonElement> child : new ArrayList<>(node.getAsJsonObject().entrySet())) {
-                listener.onChildAdded(new DataSnapshot(child.getValue()), previous);
+                tell(listener, child.getValue(), previous);
                 previous = child.getKey();
             }
         }
+    }
+
+    /** Tells the listener of a child on the main thread, unless it stopped listening meanwhile. */
+    private void tell(final ChildEventListener listener, final JsonElement node, final String previous) {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                if (listeners.containsKey(listener)) {
+                    listener.onChildAdded(new DataSnapshot(node), previous);
+                }
+            }
+        });
     }
 
     void unlisten(ChildEventListener listener) {

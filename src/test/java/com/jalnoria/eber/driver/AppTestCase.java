@@ -3,6 +3,7 @@ package com.jalnoria.eber.driver;
 import android.app.Activity;
 import android.content.Intent;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -30,6 +31,11 @@ public abstract class AppTestCase {
         }
         server.reset();
         device = new Device();
+    }
+
+    @After
+    public void closeDevices() {
+        Device.closeAll();
     }
 
     protected Activity launch() {

@@ -71,6 +71,7 @@ public class ChatActivityTest extends AppTestCase {
             }
         };
         chat().addChildEventListener(listener);
+        device.settle();
         chat().removeEventListener(listener);
         return messages;
     }

@@ -100,7 +100,8 @@ public class SettingActivityTest extends AppTestCase {
         assertTrue(device.top() instanceof MainDrawerActivity);
         assertEquals(1, device.size());
         device.tap("Menú");
-        device.item("rcvDrawerMenu", 1);
+        String[] rows = device.top().getResources().getStringArray(com.gotaxi.drivers.R.array.drawer_menu_item);
+        device.item("rcvDrawerMenu", java.util.Arrays.asList(rows).indexOf("Ajustes"));
         assertEquals("Ajustes", ((TextView) device.find("tvToolbarTitle")).getText().toString());
         assertEquals("Español", ((TextView) device.find("tvLanguage")).getText().toString());
     }
