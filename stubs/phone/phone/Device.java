@@ -41,6 +41,9 @@ public class Device {
     private final List<Intent> requests = new ArrayList<>();
     private final List<Integer> requestCodes = new ArrayList<>();
     public final List<Intent> outside = new ArrayList<>();
+    // Robolectric records an activity's start both for the activity and for the application:
+    // each start is handled once.
+    private final java.util.Set<Intent> handled = java.util.Collections.newSetFromMap(new java.util.IdentityHashMap<>());
 
     /** Starts an activity as the launcher or another app would, and settles. */
     public Activity start(Intent intent) {
@@ -107,6 +110,9 @@ public class Device {
             ShadowActivity.IntentForResult next;
             while ((next = shadow.getNextStartedActivityForResult()) != null) {
                 moved = true;
+                if (!handled.add(next.intent)) {
+                    continue;
+                }
                 if (isOwn(next.intent)) {
                     push(next.intent, next.requestCode);
                 } else {
@@ -117,6 +123,9 @@ public class Device {
         Intent fromApp;
         while ((fromApp = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
             moved = true;
+            if (!handled.add(fromApp)) {
+                continue;
+            }
             if (isOwn(fromApp)) {
                 push(fromApp, -1);
             } else {
@@ -225,6 +234,9 @@ public class Device {
             shadowOf(Looper.getMainLooper()).idle();
             View row = recyclerView.getLayoutManager().findViewByPosition(n);
             if (!row.performClick()) {
+                // A while after the last tap: the clock stands still, and two taps in the
+                // double-tap time would make a double tap.
+                shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
                 touch(recyclerView, row);
             }
         } else {

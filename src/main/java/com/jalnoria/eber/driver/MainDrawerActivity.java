@@ -61,7 +61,9 @@ public class MainDrawerActivity extends BaseActivity {
 
     /** Opens the screen of the drawer row with this title. */
     private void openDrawerItem(String title) {
-        if (title.equals(getString(R.string.text_logout))) {
+        if (title.equals(getString(R.string.text_profile))) {
+            openActivity(ProfileActivity.class);
+        } else if (title.equals(getString(R.string.text_logout))) {
             new ConfirmDialog(this, getString(R.string.text_logout), getString(R.string.msg_are_you_sure),
                     getString(R.string.text_yes), getString(R.string.text_no)) {
                 @Override

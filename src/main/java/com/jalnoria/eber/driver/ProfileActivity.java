@@ -19,6 +19,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import androidx.appcompat.content.res.AppCompatResources;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 import androidx.core.content.FileProvider;
@@ -48,8 +49,9 @@ import com.theartofdev.edmodo.cropper.CropImageView;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import l.b_2;
-import l.l_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import okhttp3.RequestBody;
 
@@ -93,21 +95,21 @@ public class ProfileActivity extends BaseActivity {
         AppUtils.showProgressDialog(this, "", false, null);
 
         ApiClient
-                .getClient()
-                .d(ApiService.class)
-                .getCountries()
-                .L(new l.d_2<CountriesResponse>() {
+                .getRetrofit()
+                .create(ApiService.class)
+                .getCountryCityList()
+                .enqueue(new Callback<CountriesResponse>() {
                     @Override
-                    public void a(final b_2<CountriesResponse> call, Throwable t) {
+                    public void onFailure(final Call<CountriesResponse> call, Throwable t) {
                         AppLogger.handleException(ProfileActivity.class.getSimpleName(), t);
                     }
 
                     @Override
-                    public void b(final b_2<CountriesResponse> call, l_2<CountriesResponse> response) {
-                        if (parseContent.isSuccess(response)) {
+                    public void onResponse(final Call<CountriesResponse> call, Response<CountriesResponse> response) {
+                        if (responseHandler.checkResponse(response)) {
                             AppUtils.hideProgressDialog();
 
-                            countries.addAll(response.a().getCountry());
+                            countries.addAll(response.body().getCountry());
 
                             for (Country country : countries) {
                                 if (TextUtils.equals(country.getCountryphonecode(), preferenceHelper.getCountryPhoneCode())) {
@@ -150,19 +152,19 @@ public class ProfileActivity extends BaseActivity {
         final CropImage.ActivityResult result = CropImage.getActivityResult(data);
 
         if (resultCode == RESULT_OK) {
-            picturePath = imageFileHelper.getRealPathFromUri(result.g());
+            picturePath = imageFileHelper.getRealPathFromUri(result.getUri());
 
             new ImageEncodeTask(this)
-                    .setListener(new ImageEncodeTask.Listener() {
+                    .setOnImageEncodedListener(new ImageEncodeTask.OnImageEncodedListener() {
                         @Override
-                        public void onComplete(String path) {
-                            loadProfileImage(result.g());
+                        public void onImageEncoded(String path) {
+                            loadProfileImage(result.getUri());
                             picturePath = path;
                         }
                     })
                     .execute(picturePath);
         } else if (resultCode == 204) { // Crop error
-            AppUtils.showToast(result.c().getMessage(), this);
+            AppUtils.showToast(result.getError().getMessage(), this);
         }
     }
 
@@ -182,12 +184,12 @@ public class ProfileActivity extends BaseActivity {
 
         permissionDialog = new EnableDisableDialog(this, getResources().getString(R.string.msg_reason_for_camera_permission), getString(R.string.text_i_am_sure), getString(R.string.text_re_try)) {
             @Override
-            public void onNegativeClick() {
+            public void onDisableClicked() {
                 dismissPermissionDialog();
             }
 
             @Override
-            public void onPositiveClick() {
+            public void onEnableClicked() {
                 ActivityCompat.requestPermissions(ProfileActivity.this, new String[]{Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE}, 3);
                 dismissPermissionDialog();
             }
@@ -200,13 +202,13 @@ public class ProfileActivity extends BaseActivity {
 
         otpDialog = new VerifyDetailDialog(this, false, true) {
             @Override
-            public void onCancelClick() {
+            public void onCancelVerify() {
                 dismiss();
                 hideKeyboard();
             }
 
             @Override
-            public void onVerifyClick(final EditText emailField, final EditText otpField) {
+            public void onVerify(final EditText emailField, final EditText otpField) {
                 if (otpCode.equals(otpField.getText().toString())) {
                     dismiss();
                     confirmChanges();
@@ -226,15 +228,15 @@ public class ProfileActivity extends BaseActivity {
 
         permissionDialog = new EnableDisableDialog(this, getResources().getString(R.string.msg_permission_notification), getResources().getString(R.string.text_exit_caps), getResources().getString(R.string.text_settings)) {
             @Override
-            public void onNegativeClick() {
+            public void onDisableClicked() {
                 dismissPermissionDialog();
                 finishAffinity();
             }
 
             @Override
-            public void onPositiveClick() {
+            public void onEnableClicked() {
                 dismissPermissionDialog();
-                startActivityForResult(getAppSettingsIntent(), requestCode);
+                startActivityForResult(getIntentForPermission(), requestCode);
             }
         };
 
@@ -249,17 +251,17 @@ public class ProfileActivity extends BaseActivity {
                     getResources().getString(R.string.text_pass_current_hint),
                     false) {
                 @Override
-                public void onNegativeClick() {
+                public void onDisablePassword() {
                     dismiss();
                 }
 
                 @Override
-                public void onCloseClick() {
+                public void onForgotPassword() {
                     dismiss();
                 }
 
                 @Override
-                public void onPositiveClick(final EditText passwordText) {
+                public void onEnablePassword(final EditText passwordText) {
                     oldPassword = passwordText.getText().toString();
                     if (!oldPassword.isEmpty()) {
                         passwordDialog.dismiss();
@@ -314,7 +316,7 @@ public class ProfileActivity extends BaseActivity {
         zipCodeField.setText(preferenceHelper.getZipCode());
 
         ImageLoader.with(this)
-                .loadUrl(preferenceHelper.getProfilePic())
+                .load(preferenceHelper.getProfilePic())
                 .circleCrop()
                 .placeholder(R.drawable.ellipse)
                 .override(200, 200)
@@ -323,7 +325,7 @@ public class ProfileActivity extends BaseActivity {
 
     private void loadProfileImage(final Uri imageUri) {
         ImageLoader.with(this)
-                .loadUri(imageUri)
+                .load(imageUri)
                 .error(R.drawable.ellipse)
                 .into(profileImage);
     }
@@ -351,36 +353,36 @@ public class ProfileActivity extends BaseActivity {
 
         AppUtils.showProgressDialog(this, getResources().getString(R.string.msg_waiting_for_update_profile), false, null);
 
-        params.put("old_password", ApiClient.makeTextRequestBody(TextUtils.equals("manual", preferenceHelper.getLoginBy()) ? oldPassword : ""));
-        params.put("first_name", ApiClient.makeTextRequestBody(firstNameField.getText().toString()));
-        params.put("last_name", ApiClient.makeTextRequestBody(lastNameField.getText().toString()));
-        params.put("new_password", ApiClient.makeTextRequestBody(newPasswordField.getText().toString()));
-        params.put("phone", ApiClient.makeTextRequestBody(phoneField.getText().toString()));
-        params.put("bio", ApiClient.makeTextRequestBody(bioField.getText().toString()));
-        params.put("provider_id", ApiClient.makeTextRequestBody(preferenceHelper.getProviderId()));
-        params.put("address", ApiClient.makeTextRequestBody(addressField.getText().toString()));
-        params.put("zipcode", ApiClient.makeTextRequestBody(zipCodeField.getText().toString()));
-        params.put("country_phone_code", ApiClient.makeTextRequestBody(countryCodeView.getText().toString()));
-        params.put("token", ApiClient.makeTextRequestBody(preferenceHelper.getSessionToken()));
+        params.put("old_password", ApiClient.toTextBody(TextUtils.equals("manual", preferenceHelper.getLoginBy()) ? oldPassword : ""));
+        params.put("first_name", ApiClient.toTextBody(firstNameField.getText().toString()));
+        params.put("last_name", ApiClient.toTextBody(lastNameField.getText().toString()));
+        params.put("new_password", ApiClient.toTextBody(newPasswordField.getText().toString()));
+        params.put("phone", ApiClient.toTextBody(phoneField.getText().toString()));
+        params.put("bio", ApiClient.toTextBody(bioField.getText().toString()));
+        params.put("provider_id", ApiClient.toTextBody(preferenceHelper.getProviderId()));
+        params.put("address", ApiClient.toTextBody(addressField.getText().toString()));
+        params.put("zipcode", ApiClient.toTextBody(zipCodeField.getText().toString()));
+        params.put("country_phone_code", ApiClient.toTextBody(countryCodeView.getText().toString()));
+        params.put("token", ApiClient.toTextBody(preferenceHelper.getSessionToken()));
 
-        b_2<ProviderDataResponse> apiCall;
+        Call<ProviderDataResponse> apiCall;
 
         if (!TextUtils.isEmpty(picturePath)) {
-            apiCall = ApiClient.getClient().d(ApiService.class).updateProviderProfile(ApiClient.makeMultipartRequestBody(this, picturePath, "pictureData"), params);
+            apiCall = ApiClient.getRetrofit().create(ApiService.class).updateProviderDetail(ApiClient.createImagePart(this, picturePath, "pictureData"), params);
         } else {
-            apiCall = ApiClient.getClient().d(ApiService.class).updateProviderProfile(null, params);
+            apiCall = ApiClient.getRetrofit().create(ApiService.class).updateProviderDetail(null, params);
         }
 
-        apiCall.L(new l.d_2<ProviderDataResponse>() {
+        apiCall.enqueue(new Callback<ProviderDataResponse>() {
             @Override
-            public void a(b_2<ProviderDataResponse> call, Throwable t) {
+            public void onFailure(Call<ProviderDataResponse> call, Throwable t) {
                 AppLogger.handleException(ProfileActivity.class.getSimpleName(), t);
             }
 
             @Override
-            public void b(b_2<ProviderDataResponse> call, l_2<ProviderDataResponse> response) {
-                if (parseContent.isSuccess(response)) {
-                    final boolean success = parseContent.saveProviderData(response.a(), false);
+            public void onResponse(Call<ProviderDataResponse> call, Response<ProviderDataResponse> response) {
+                if (responseHandler.checkResponse(response)) {
+                    final boolean success = responseHandler.saveProviderData(response.body(), false);
 
                     AppUtils.hideProgressDialog();
 
@@ -405,29 +407,29 @@ public class ProfileActivity extends BaseActivity {
             params.accumulate("country_phone_code", countryCodeView.getText().toString());
             params.accumulate("type", 0);
 
-            final b_2<VerificationResponse> apiCall = ApiClient
-                    .getClient()
-                    .d(ApiService.class)
-                    .getVerificationOtp(ApiClient.makeJSONRequestBody(params));
+            final Call<VerificationResponse> apiCall = ApiClient
+                    .getRetrofit()
+                    .create(ApiService.class)
+                    .verify(ApiClient.toJsonBody(params));
 
-            apiCall.L(new l.d_2<VerificationResponse>() {
+            apiCall.enqueue(new Callback<VerificationResponse>() {
                 @Override
-                public void a(b_2<VerificationResponse> call, Throwable t) {
+                public void onFailure(Call<VerificationResponse> call, Throwable t) {
                     AppLogger.handleException(ProfileActivity.class.getSimpleName(), t);
                 }
 
                 @Override
-                public void b(b_2<VerificationResponse> call, l_2<VerificationResponse> response) {
-                    if (parseContent.isSuccess(response)) {
-                        final boolean success = response.a().isSuccess();
+                public void onResponse(Call<VerificationResponse> call, Response<VerificationResponse> response) {
+                    if (responseHandler.checkResponse(response)) {
+                        final boolean success = response.body().isSuccess();
 
                         AppUtils.hideProgressDialog();
 
                         if (success) {
-                            otpCode = response.a().getOtpForSMS();
+                            otpCode = response.body().getOtpForSMS();
                             showOtpDialog();
                         } else {
-                            AppUtils.showErrorToast(response.a().getErrorCode(), ProfileActivity.this);
+                            AppUtils.showErrorToast(response.body().getErrorCode(), ProfileActivity.this);
                         }
                     }
                 }
@@ -447,15 +449,15 @@ public class ProfileActivity extends BaseActivity {
     @Override
     public void onNetworkStatusChanged(final boolean show) {
         if (show) {
-            closeNetworkDialog();
+            closeInternetDialog();
         } else {
-            openNetworkDialog();
+            openInternetDialog();
         }
     }
 
     @Override
-    public void onRetry() {
-        retry();
+    public void onAdminApproved() {
+        goWithAdminApproved();
     }
 
     @Override
@@ -468,8 +470,8 @@ public class ProfileActivity extends BaseActivity {
     }
 
     @Override
-    public void onStatusChanged() {
-        handleStatusChange();
+    public void onAdminDeclined() {
+        goWithAdminDecline();
     }
 
     @Override
@@ -492,7 +494,7 @@ public class ProfileActivity extends BaseActivity {
                 } else {
                     setEditable(true);
                     editing = true;
-                    setToolbarRightSideIcon(c.a.k.a.a.b(this, R.drawable.ic_done_black_24dp), this);
+                    setToolbarIcon(AppCompatResources.getDrawable(this, R.drawable.ic_done_black_24dp), this);
                 }
                 break;
 
@@ -523,8 +525,8 @@ public class ProfileActivity extends BaseActivity {
         setContentView(R.layout.activity_profile);
         initToolBar();
 
-        setTitleOnToolbar(getResources().getString(R.string.text_profile));
-        setToolbarRightSideIcon(c.a.k.a.a.b(this, R.drawable.ic_mode_edit_black_24dp), this);
+        setTitleOnToolBar(getResources().getString(R.string.text_profile));
+        setToolbarIcon(AppCompatResources.getDrawable(this, R.drawable.ic_mode_edit_black_24dp), this);
 
         imageFileHelper = new ImageFileHelper(this);
         editing = false;
@@ -599,7 +601,7 @@ public class ProfileActivity extends BaseActivity {
         if (picUri != null) {
             setEditable(true);
             editing = true;
-            setToolbarRightSideIcon(c.a.k.a.a.b(this, R.drawable.ic_done_black_24dp), this);
+            setToolbarIcon(AppCompatResources.getDrawable(this, R.drawable.ic_done_black_24dp), this);
         }
     }
 
@@ -607,8 +609,8 @@ public class ProfileActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
 
-        setNetworkListener(this);
-        setStatusListener(this);
+        setConnectivityListener(this);
+        setAdminApprovedListener(this);
     }
 
     protected void onSaveInstanceState(final Bundle outState) {
@@ -710,7 +712,7 @@ public class ProfileActivity extends BaseActivity {
     }
 
     @Override
-    public void goBack() {
+    public void goWithBackArrow() {
         onBackPressed();
     }
 
