@@ -126,6 +126,7 @@ public final class ApiStubServer {
         new ScheduledTripEndpoints(this).addTo(endpoints);
         new SettingsEndpoints(this).register(endpoints);
         new PaymentEndpoints(this).register(endpoints);
+        new ProfileEndpoints(this).register(endpoints);
         return endpoints;
     }
 

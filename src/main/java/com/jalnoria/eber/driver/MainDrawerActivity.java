@@ -72,7 +72,9 @@ public class MainDrawerActivity extends BaseActivity {
 
     /** Opens the screen of the drawer row with this title. */
     private void openDrawerItem(String title) {
-        if (title.equals(getString(R.string.text_payments))) {
+        if (title.equals(getString(R.string.text_profile))) {
+            openActivity(ProfileActivity.class);
+        } else if (title.equals(getString(R.string.text_payments))) {
             openActivity(PaymentActivity.class);
         } else if (title.equals(getString(R.string.text_schedul_trips))) {
             openActivity(ScheduledTripsActivity.class);
