@@ -102,11 +102,14 @@ public class Device {
 
     private boolean navigate() {
         boolean moved = false;
+        // Robolectric logs each start in both lists read here (the same Intent): take it once.
+        List<Intent> taken = new ArrayList<>();
         for (int i = 0; i < stack.size(); i++) {
             ShadowActivity shadow = shadowOf(stack.get(i).get());
             ShadowActivity.IntentForResult next;
             while ((next = shadow.getNextStartedActivityForResult()) != null) {
                 moved = true;
+                taken.add(next.intent);
                 if (isOwn(next.intent)) {
                     push(next.intent, next.requestCode);
                 } else {
@@ -116,6 +119,9 @@ public class Device {
         }
         Intent fromApp;
         while ((fromApp = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+            if (taken.remove(fromApp)) {
+                continue;
+            }
             moved = true;
             if (isOwn(fromApp)) {
                 push(fromApp, -1);
@@ -236,6 +242,9 @@ public class Device {
 
     /** A tap as touch events, for lists that listen to touches rather than clicks. */
     private static void touch(RecyclerView recyclerView, View row) {
+        // A second passes before the tap, as on a phone; else a GestureDetector takes two taps
+        // in a row for a double tap.
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
         float x = row.getLeft() + row.getWidth() / 2f;
         float y = row.getTop() + row.getHeight() / 2f;
         long now = android.os.SystemClock.uptimeMillis();

@@ -122,6 +122,7 @@ public final class ApiStubServer {
         endpoints.put("get_provider_setting_detail", this::getProviderSettingDetail);
         endpoints.put("providerslogin", this::providersLogin);
         endpoints.put("providerlogout", this::providerLogout);
+        new EarningEndpoints(this).register(endpoints);
         return endpoints;
     }
 

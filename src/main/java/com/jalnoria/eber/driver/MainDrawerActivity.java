@@ -61,7 +61,11 @@ public class MainDrawerActivity extends BaseActivity {
 
     /** Opens the screen of the drawer row with this title. */
     private void openDrawerItem(String title) {
-        if (title.equals(getString(R.string.text_logout))) {
+        if (title.equals(getString(R.string.text_trip_history))) {
+            openActivity(TripHistoryActivity.class);
+        } else if (title.equals(getString(R.string.text_earning))) {
+            openActivity(EarningActivity.class);
+        } else if (title.equals(getString(R.string.text_logout))) {
             new ConfirmDialog(this, getString(R.string.text_logout), getString(R.string.msg_are_you_sure),
                     getString(R.string.text_yes), getString(R.string.text_no)) {
                 @Override

@@ -106,10 +106,10 @@ public class TripHistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 ((TripViewHolder) holder).canceledByText.setVisibility(View.GONE);
             }
             // image load using glide
-            ImageLoader.withActivity(activity)
+            ImageLoader.with(activity)
                     .load(AppConfig.IMAGE_BASE_URL + trip.getPicture())
-                    .h(R.drawable.ellipse)
-                    .U(R.drawable.ellipse)
+                    .placeholder(R.drawable.ellipse)
+                    .error(R.drawable.ellipse)
                     .override(200, 200)
                     .into(((TripViewHolder) holder).photoView);
         } else { // for date separator

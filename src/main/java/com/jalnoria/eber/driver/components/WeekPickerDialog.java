@@ -84,7 +84,7 @@ public abstract class WeekPickerDialog extends Dialog implements View.OnClickLis
         weeks.clear();
         selectedWeek = null;
         yearText.setText("" + year);
-        weeks = weekCalendar.getYearWeeks(year);
+        weeks.addAll(weekCalendar.getYearWeeks(year));
         weekAdapter.notifyDataSetChanged();
     }
 

@@ -103,12 +103,12 @@ public class DailyEarningFragment extends Fragment implements View.OnClickListen
 
     /**
      * Builds the label as an ordinal day plus month and year, e.g. day "3" becomes
-     * formatDayOfMonth(3) followed by the month-year text.
+     * formatDayOfMonth(3), a space and the month-year text.
      */
     public void updateDateText(Date date) {
         dateText.setText(AppUtils.formatDayOfMonth(
-                Integer.valueOf(activity.parseContent.dayFormat.format(date))) +
-                activity.parseContent.monthYearFormat.format(date));
+                Integer.valueOf(activity.responseHandler.dayFormat.format(date))) + " " +
+                activity.responseHandler.monthYearFormat.format(date));
     }
 
 
@@ -124,7 +124,7 @@ public class DailyEarningFragment extends Fragment implements View.OnClickListen
         analytics = new ArrayList<>();
         trips = new ArrayList<>();
         // The first load uses today's date, formatted with the request format the server expects.
-        loadEarnings(activity.parseContent.requestDateFormat.format(new Date()));
+        loadEarnings(activity.responseHandler.dateFormat.format(new Date()));
         updateDateText(new Date());
         dateText.setOnClickListener(this);
         dateSetListener = new DatePickerDialog.OnDateSetListener() {
@@ -135,7 +135,7 @@ public class DailyEarningFragment extends Fragment implements View.OnClickListen
                 calendar.clear();
                 calendar.set(year, month, day);
                 updateDateText(calendar.getTime());
-                loadEarnings(activity.parseContent.requestDateFormat.format(calendar.getTime()));
+                loadEarnings(activity.responseHandler.dateFormat.format(calendar.getTime()));
             }
         };
     }
@@ -173,7 +173,7 @@ public class DailyEarningFragment extends Fragment implements View.OnClickListen
             object.accumulate("provider_id", activity.preferenceHelper.getProviderId());
             object.accumulate("token", activity.preferenceHelper.getSessionToken());
             object.accumulate("date", date);
-            ApiClient.getRetrofit().create(ApiService.class).getDailyEarning(ApiClient.toJsonBody(object))
+            ApiClient.getRetrofit().create(ApiService.class).getDailyEarningDetail(ApiClient.toJsonBody(object))
                     .enqueue(new Callback<EarningResponse>() {
                         @Override
                         public void onFailure(
@@ -204,7 +204,7 @@ public class DailyEarningFragment extends Fragment implements View.OnClickListen
                                     // so the total is shown in that currency.
                                     NumberFormat format = activity.currencyHelper
                                             .getCurrencyFormat(activity.preferenceHelper.getCurrencyCode());
-                                    activity.parseContent.parseEarning(earningResponse,
+                                    activity.responseHandler.buildEarningReport(earningResponse,
                                             earningGroups, analytics, false);
                                     setupEarningList();
                                     setupAnalyticList();

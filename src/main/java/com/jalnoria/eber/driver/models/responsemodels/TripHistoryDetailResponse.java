@@ -2,6 +2,8 @@ package com.jalnoria.eber.driver.models.responsemodels;
 
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
+import com.jalnoria.eber.driver.models.datamodels.CityType;
+import com.jalnoria.eber.driver.models.datamodels.Trip;
 
 public class TripHistoryDetailResponse {
 
@@ -14,6 +16,12 @@ public class TripHistoryDetailResponse {
     @SerializedName("error_code")
     @Expose
     private int errorCode;
+    @SerializedName("trip")
+    @Expose
+    private Trip trip;
+    @SerializedName("trip_service")
+    @Expose
+    private CityType tripService;
 
     public boolean isSuccess() {
         return success;
@@ -25,5 +33,13 @@ public class TripHistoryDetailResponse {
 
     public int getErrorCode() {
         return errorCode;
+    }
+
+    public Trip getTrip() {
+        return trip;
+    }
+
+    public CityType getTripService() {
+        return tripService;
     }
 }

@@ -2,6 +2,9 @@ package com.jalnoria.eber.driver.models.responsemodels;
 
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
+import com.jalnoria.eber.driver.models.datamodels.TripHistory;
+
+import java.util.List;
 
 public class TripHistoryResponse {
 
@@ -14,6 +17,9 @@ public class TripHistoryResponse {
     @SerializedName("error_code")
     @Expose
     private int errorCode;
+    @SerializedName("trips")
+    @Expose
+    private List<TripHistory> trips;
 
     public boolean isSuccess() {
         return success;
@@ -25,5 +31,9 @@ public class TripHistoryResponse {
 
     public int getErrorCode() {
         return errorCode;
+    }
+
+    public List<TripHistory> getTrips() {
+        return trips;
     }
 }
