@@ -127,6 +127,7 @@ public final class ApiStubServer {
         new SettingsEndpoints(this).register(endpoints);
         new PaymentEndpoints(this).register(endpoints);
         new ProfileEndpoints(this).register(endpoints);
+        new EarningEndpoints(this).register(endpoints);
         return endpoints;
     }
 

@@ -78,6 +78,10 @@ public class MainDrawerActivity extends BaseActivity {
             openActivity(PaymentActivity.class);
         } else if (title.equals(getString(R.string.text_schedul_trips))) {
             openActivity(ScheduledTripsActivity.class);
+        } else if (title.equals(getString(R.string.text_trip_history))) {
+            openActivity(TripHistoryActivity.class);
+        } else if (title.equals(getString(R.string.text_earning))) {
+            openActivity(EarningActivity.class);
         } else if (title.equals(getString(R.string.text_logout))) {
             new ConfirmDialog(this, getString(R.string.text_logout), getString(R.string.msg_are_you_sure),
                     getString(R.string.text_yes), getString(R.string.text_no)) {
