@@ -290,7 +290,9 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
      */
     public void continueWithSession() {
         Class<? extends Activity> next;
-        if (preferenceHelper.getIsReferral() == 0 && preferenceHelper.getIsCountryReferral()) {
+        if (preferenceHelper.getIsDocumentUploaded() == 0) {
+            next = DocumentActivity.class;
+        } else if (preferenceHelper.getIsReferral() == 0 && preferenceHelper.getIsCountryReferral()) {
             next = RefferralApplyActivity.class;
         } else {
             next = MainDrawerActivity.class;

@@ -39,7 +39,7 @@ import com.jalnoria.eber.driver.listeners.RecyclerItemTouchListener;
 import com.jalnoria.eber.driver.models.datamodels.Document;
 import com.jalnoria.eber.driver.models.responsemodels.DocumentResponse;
 import com.jalnoria.eber.driver.api.ApiClient;
-import com.jalnoria.eber.driver.network.ApiInterface;
+import com.jalnoria.eber.driver.api.ApiService;
 import com.jalnoria.eber.driver.api.ResponseHandler;
 import com.jalnoria.eber.driver.utils.AppConfig;
 import com.jalnoria.eber.driver.utils.AppLogger;
@@ -286,13 +286,13 @@ public class DocumentActivity extends BaseActivity {
                 (TextInputLayout) documentDialog.findViewById(R.id.tilDocumentNumber);
         documentTitleView = (MyTitleFontTextView) documentDialog.findViewById(R.id.tvDocumentTitle);
         documentTitleView.setText(document.getName());
-        ImageLoader.with(this).load(AppConfig.IMAGE_BASE_URL + document.getDocumentPicture()).N0().h(R.drawable.ellipse).override(200, 200).U(R.drawable.ellipse).into(documentImageView);
+        ImageLoader.with(this).load(AppConfig.IMAGE_BASE_URL + document.getDocumentPicture()).dontAnimate().placeholder(R.drawable.ellipse).override(200, 200).error(R.drawable.ellipse).into(documentImageView);
         if (document.isIsExpiredDate()) {
             expireDateEdit.setVisibility(View.VISIBLE);
             try {
                 expireDateEdit.setText(
                         ResponseHandler.getInstance().displayDateFormat.format(
-                                ResponseHandler.getInstance().serverDateFormat
+                                ResponseHandler.getInstance().localIsoDateFormat
                                         .parse(document.getExpiredDate())));
                 Date date = responseHandler.displayDateFormat.parse(expireDateEdit.getText().toString());
                 // Moves the parsed display date to one second before the end of that day. A stored
@@ -316,13 +316,13 @@ public class DocumentActivity extends BaseActivity {
                 .setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        // expDate is only filled when expireDateString parses with the display
+                        // expDate is only filled when expireDateString parses with the ISO
                         // format. On a parse failure it stays null, and isDateExpired then returns
                         // false, so the expiry check passes.
                         Date expDate = null;
                         try {
                             if (!TextUtils.isEmpty(expireDateString)) {
-                                expDate = responseHandler.displayDateFormat.parse(
+                                expDate = responseHandler.localIsoDateFormat.parse(
                                         expireDateString);
                             }
                         } catch (ParseException e) {
@@ -395,7 +395,7 @@ public class DocumentActivity extends BaseActivity {
         if (v.getId() == R.id.btnSubmitDocument) {
             if (preferenceHelper.getIsDocumentUploaded()
                     == 1) {
-                goToMainScreen();
+                continueWithSession();
             } else {
                 AppUtils.showToast(getResources()
                                 .getString(R.string.msg_upload_all_document),
@@ -422,7 +422,7 @@ public class DocumentActivity extends BaseActivity {
             // The flag decides what back does. Opened from the drawer, back returns normally.
             // Otherwise back asks to log out.
             clickedInsideDrawer =
-                    getIntent().getExtras().getBoolean("is_click_inside_drawer");
+                    getIntent().getBooleanExtra("is_click_inside_drawer", false);
         }
     }
 
@@ -581,7 +581,7 @@ public class DocumentActivity extends BaseActivity {
                             // file path. uploadDocument sends this value as the multipart part.
                             imagePath = encodedImage;
                             ImageLoader.with(DocumentActivity.this).load(
-                                    uri).h(R.drawable.ellipse).override(200, 200).into(documentImageView);
+                                    uri).placeholder(R.drawable.ellipse).override(200, 200).into(documentImageView);
                         }
                     }
                 }).execute(imagePath);
@@ -595,13 +595,13 @@ public class DocumentActivity extends BaseActivity {
         try {
             jsonObject.put("provider_id", preferenceHelper.getProviderId());
             jsonObject.put("token", preferenceHelper.getSessionToken());
-            ApiInterface apiInterface = ApiClient.getClient().create(
-                    ApiInterface.class);
-            Call<DocumentResponse> call = apiInterface.getDocuments(ApiClient.makeJSONRequestBody(jsonObject));
+            ApiService apiInterface = ApiClient.getRetrofit().create(
+                    ApiService.class);
+            Call<DocumentResponse> call = apiInterface.getProviderDocument(ApiClient.toJsonBody(jsonObject));
             call.enqueue(new Callback<DocumentResponse>() {
                 @Override
                 public void onResponse(Call<DocumentResponse> call, Response<DocumentResponse> response) {
-                    if (responseHandler.isSuccessful(response)) {
+                    if (responseHandler.checkResponse(response)) {
                         if (response.body().isSuccess()) {
                             // Results are appended to the list the adapter holds. The list object
                             // is never replaced, so the adapter keeps seeing the same data.
@@ -611,7 +611,7 @@ public class DocumentActivity extends BaseActivity {
                             if (documents.size() == 0) {
                                 preferenceHelper.putIsDocumentUploaded(
                                         1);
-                                goToMainScreen();
+                                continueWithSession();
                             } else {
                                 documentAdapter.notifyDataSetChanged();
                             }
@@ -646,22 +646,22 @@ public class DocumentActivity extends BaseActivity {
         AppUtils.showProgressDialog(this, getResources().getString(R.string.msg_waiting_for_upload_document), false, null);
 
         HashMap<String, RequestBody> map = new HashMap<>();
-        map.put("document_id", ApiClient.makeTextRequestBody(documentId));
-        map.put("token", ApiClient.makeTextRequestBody(preferenceHelper.getSessionToken()));
-        map.put("provider_id", ApiClient.makeTextRequestBody(preferenceHelper.getProviderId()));
-        map.put("unique_code", ApiClient.makeTextRequestBody(documentNumber));
+        map.put("document_id", ApiClient.toTextBody(documentId));
+        map.put("token", ApiClient.toTextBody(preferenceHelper.getSessionToken()));
+        map.put("provider_id", ApiClient.toTextBody(preferenceHelper.getProviderId()));
+        map.put("unique_code", ApiClient.toTextBody(documentNumber));
         // expired_date is sent only for documents that have one. An empty string means there is no
         // expiry.
         if (!TextUtils.isEmpty(expireDate)) {
-            map.put("expired_date", ApiClient.makeTextRequestBody(expireDate));
+            map.put("expired_date", ApiClient.toTextBody(expireDate));
         }
-        ApiInterface apiInterface = ApiClient.getClient().create(ApiInterface.class);
+        ApiService apiInterface = ApiClient.getRetrofit().create(ApiService.class);
         Call<Document> call = null;
 
         // A new image, either encoded or from the camera URI, is sent as the "pictureData" part.
         // With neither, only the text fields are sent, and the existing server picture is kept.
         if (!TextUtils.isEmpty(imagePath) || imageUri != null) {
-            call = apiInterface.uploadDocument(ApiClient.makeMultipartRequestBody(this,
+            call = apiInterface.uploadDocument(ApiClient.createImagePart(this,
                     !TextUtils.isEmpty(imagePath) ? imagePath : ImageFileHelper.getFileFromUri(this, getContentResolver(), imageUri).getPath(),
                     "pictureData"), map);
         } else {
@@ -670,7 +670,7 @@ public class DocumentActivity extends BaseActivity {
         call.enqueue(new Callback<Document>() {
             @Override
             public void onResponse(Call<Document> call, Response<Document> response) {
-                if (responseHandler.isSuccessful(response)) {
+                if (responseHandler.checkResponse(response)) {
                     // The picked image is cleared once the server answers, even on failure, so the
                     // next document does not reuse it.
                     imagePath = "";

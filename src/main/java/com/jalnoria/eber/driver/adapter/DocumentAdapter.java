@@ -50,10 +50,10 @@ public class DocumentAdapter extends RecyclerView.Adapter<DocumentAdapter.Docume
         // sized to 200x200.
         ImageLoader.with(context)
                 .load(AppConfig.IMAGE_BASE_URL + document.getDocumentPicture())
-                .N0()
-                .h(R.drawable.uploading)
+                .dontAnimate()
+                .placeholder(R.drawable.uploading)
                 .override(200, 200)
-                .U(R.drawable.uploading)
+                .error(R.drawable.uploading)
                 .into(holder.documentImage);
 
         // The expiry line appears only for documents flagged as having an expiry date. Views are
