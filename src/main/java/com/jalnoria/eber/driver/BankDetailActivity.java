@@ -106,17 +106,17 @@ public class BankDetailActivity extends BaseActivity {
                     getResources().getString(R.string.text_no),
                     getResources().getString(R.string.text_pass_current_hint), false) {
                 @Override
-                public void onClickNegativeButton() {
+                public void onDisablePassword() {
                     dismiss();
                 }
 
                 @Override
-                public void onClickCloseButton() {
+                public void onForgotPassword() {
                     dismiss();
                 }
 
                 @Override
-                public void onClickPositiveButton(EditText editText) {
+                public void onEnablePassword(EditText editText) {
                     // This is kept in a field because submitBankDetails and updateBankDetails read
                     // it later. It holds the last value entered, not one tied to the current
                     // request.
@@ -241,44 +241,44 @@ public class BankDetailActivity extends BaseActivity {
         AppUtils.showProgressDialog(this, "", false, null);
         HashMap<String, RequestBody> map = new HashMap<>();
         map.put("account_holder_name",
-                ApiClient.makeTextRequestBody(accountHolderNameField.getText().toString()));
+                ApiClient.toTextBody(accountHolderNameField.getText().toString()));
         map.put("account_number",
-                ApiClient.makeTextRequestBody(accountNumberField.getText().toString()));
+                ApiClient.toTextBody(accountNumberField.getText().toString()));
         // The holder type is always sent as "individual", whatever is typed in
         // accountHolderTypeField.
         map.put("account_holder_type",
-                ApiClient.makeTextRequestBody("individual"));
+                ApiClient.toTextBody("individual"));
         map.put("routing_number",
-                ApiClient.makeTextRequestBody(routingNumberField.getText().toString()));
+                ApiClient.toTextBody(routingNumberField.getText().toString()));
         map.put("dob",
-                ApiClient.makeTextRequestBody(dobView.getText().toString()));
+                ApiClient.toTextBody(dobView.getText().toString()));
         map.put("address",
-                ApiClient.makeTextRequestBody(addressField.getText().toString()));
+                ApiClient.toTextBody(addressField.getText().toString()));
         map.put("state",
-                ApiClient.makeTextRequestBody(stateCodeField.getText().toString()));
+                ApiClient.toTextBody(stateCodeField.getText().toString()));
         map.put("postal_code",
-                ApiClient.makeTextRequestBody(postalCodeField.getText().toString()));
+                ApiClient.toTextBody(postalCodeField.getText().toString()));
 
         // bank_holder_id and provider_id both carry the provider id.
         map.put("bank_holder_id",
-                ApiClient.makeTextRequestBody(preferenceHelper.getProviderId()));
+                ApiClient.toTextBody(preferenceHelper.getProviderId()));
         map.put("social_unique_id",
-                ApiClient.makeTextRequestBody(preferenceHelper.getSocialId()));
+                ApiClient.toTextBody(preferenceHelper.getSocialId()));
         map.put("password",
-                ApiClient.makeTextRequestBody(password));
+                ApiClient.toTextBody(password));
         map.put("token",
-                ApiClient.makeTextRequestBody(preferenceHelper.getSessionToken()));
+                ApiClient.toTextBody(preferenceHelper.getSessionToken()));
         map.put("provider_id",
-                ApiClient.makeTextRequestBody(preferenceHelper.getProviderId()));
+                ApiClient.toTextBody(preferenceHelper.getProviderId()));
 
 
         // Each document view's tag holds the local file path chosen in showDocumentDialog. The
         // part names "front", "back" and "additional" match the three upload rows.
-        ApiClient.getClient().create(ApiService.class).addBankDetail(
+        ApiClient.getRetrofit().create(ApiService.class).addBankDetail(
                 map,
-                ApiClient.makeMultipartRequestBody(this, (String) frontDocView.getTag(), "front"),
-                ApiClient.makeMultipartRequestBody(this, (String) backDocView.getTag(), "back"),
-                ApiClient.makeMultipartRequestBody(this, (String) extraDocView.getTag(), "additional"))
+                ApiClient.createImagePart(this, (String) frontDocView.getTag(), "front"),
+                ApiClient.createImagePart(this, (String) backDocView.getTag(), "back"),
+                ApiClient.createImagePart(this, (String) extraDocView.getTag(), "additional"))
                 .enqueue(new Callback<IsSuccessResponse>() {
 
                     @Override
@@ -288,7 +288,7 @@ public class BankDetailActivity extends BaseActivity {
 
                     @Override
                     public void onResponse(Call<IsSuccessResponse> apiCall, Response<IsSuccessResponse> response) {
-                        if (responseChecker.isSuccessful(response)) {
+                        if (responseHandler.checkResponse(response)) {
 
                             // The progress dialog is hidden only after responseChecker accepts the
                             // response.
@@ -345,8 +345,8 @@ public class BankDetailActivity extends BaseActivity {
             jsonObject.put("token", preferenceHelper.getSessionToken());
             jsonObject.put("password", password);
             jsonObject.put("social_unique_id", preferenceHelper.getSocialId());
-            ApiClient.getClient().create(ApiService.class)
-                    .updateBankDetail(ApiClient.makeJsonRequestBody(jsonObject))
+            ApiClient.getRetrofit().create(ApiService.class)
+                    .deleteBankDetail(ApiClient.toJsonBody(jsonObject))
                     .enqueue(new Callback<IsSuccessResponse>() {
 
                         @Override
@@ -356,7 +356,7 @@ public class BankDetailActivity extends BaseActivity {
 
                         @Override
                         public void onResponse(Call<IsSuccessResponse> apiCall, Response<IsSuccessResponse> response) {
-                            if (responseChecker.isSuccessful(response)) {
+                            if (responseHandler.checkResponse(response)) {
                                 if (response.body().isSuccess()) {
 
                                     setDetailsMode(false);
@@ -385,8 +385,8 @@ public class BankDetailActivity extends BaseActivity {
         try {
             jsonObject.put("provider_id", preferenceHelper.getProviderId());
             jsonObject.put("token", preferenceHelper.getSessionToken());
-            ApiClient.getClient().create(ApiService.class)
-                    .getBankDetail(ApiClient.makeJsonRequestBody(jsonObject))
+            ApiClient.getRetrofit().create(ApiService.class)
+                    .getBankDetail(ApiClient.toJsonBody(jsonObject))
                     .enqueue(new Callback<BankDetailResponse>() {
 
                         @Override
@@ -396,7 +396,7 @@ public class BankDetailActivity extends BaseActivity {
 
                         @Override
                         public void onResponse(Call<BankDetailResponse> apiCall, Response<BankDetailResponse> response) {
-                            if (responseChecker.isSuccessful(response)) {
+                            if (responseHandler.checkResponse(response)) {
                                 if (response.body().isSuccess()) {
                                     Bankdetails bankdetails = response.body().getBankdetails();
                                     accountHolderNameField.setText(bankdetails.getAccountHolderName());
@@ -474,12 +474,12 @@ public class BankDetailActivity extends BaseActivity {
         ConfirmDialog confirmDialog = new ConfirmDialog(this, getResources().getString(R.string.text_error), message, getResources().getString(R.string.text_retry),
                 getResources().getString(R.string.text_ok)) {
             @Override
-            public void onClickNegativeButton() {
+            public void onNoClicked() {
                 dismiss();
             }
 
             @Override
-            public void onClickPositiveButton() {
+            public void onYesClicked() {
                 dismiss();
             }
         };
@@ -593,13 +593,13 @@ public class BankDetailActivity extends BaseActivity {
         if (ContextCompat.checkSelfPermission(this, array[0]) == PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(this, array[1]) == PackageManager.PERMISSION_GRANTED) {
             new ImagePickerDialog(this) {
                 @Override
-                public void onClickCamera() {
+                public void onCameraClick() {
                     dismiss();
                     openCamera();
                 }
 
                 @Override
-                public void onClickGallery() {
+                public void onGalleryClick() {
                     dismiss();
                     openGallery();
                 }
@@ -611,37 +611,37 @@ public class BankDetailActivity extends BaseActivity {
     }
 
     @Override
-    public void onNavigateBack() {
+    public void goWithBackArrow() {
         onBackPressed();
     }
 
     @Override
-    public void onLoadingStateChanged(boolean isLoading) {
+    public void onNetworkStatusChanged(boolean isLoading) {
 
         if (isLoading) {
-            showLoadingView();
+            closeInternetDialog();
         } else {
-            hideLoadingView();
+            openInternetDialog();
         }
     }
 
     @Override
-    public void onReloadRequested() {
-        reloadContent();
+    public void onAdminApproved() {
+        goWithAdminApproved();
     }
 
     @Override
-    public void onOnlineStateChanged(boolean isOnline) {
+    public void onGpsStatusChanged(boolean isOnline) {
         if (isOnline) {
-            showOnlineView();
+            closeGpsDialog();
         } else {
-            showOfflineView();
+            openGpsDialog();
         }
     }
 
     @Override
-    public void onStopUpdates() {
-        stopUpdates();
+    public void onAdminDeclined() {
+        goWithAdminDecline();
     }
 
     @Override
@@ -706,8 +706,8 @@ public class BankDetailActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_bank_detail);
-        initToolbar();
-        setToolbarTitle(getResources().getString(R.string.text_bank_detail));
+        initToolBar();
+        setTitleOnToolBar(getResources().getString(R.string.text_bank_detail));
         imageFileManager = new ImageFileHelper(this);
         accountNumberField = (MyFontEdittextView) findViewById(R.id.etAccountNumber);
         accountHolderNameField = (MyFontEdittextView) findViewById(R.id.etAccountHolderName);
@@ -756,8 +756,8 @@ public class BankDetailActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        registerLoadingListener(this);
-        registerOnlineListener(this);
+        setConnectivityListener(this);
+        setAdminApprovedListener(this);
     }
 
     @Override

@@ -74,6 +74,8 @@ public class MainDrawerActivity extends BaseActivity {
     private void openDrawerItem(String title) {
         if (title.equals(getString(R.string.text_profile))) {
             openActivity(ProfileActivity.class);
+        } else if (title.equals(getString(R.string.text_bank_detail))) {
+            openActivity(BankDetailActivity.class);
         } else if (title.equals(getString(R.string.text_payments))) {
             openActivity(PaymentActivity.class);
         } else if (title.equals(getString(R.string.text_schedul_trips))) {
