@@ -129,6 +129,7 @@ public final class ApiStubServer {
         new ProfileEndpoints(this).register(endpoints);
         new EarningEndpoints(this).register(endpoints);
         new DocumentEndpoints(this).register(endpoints);
+        new BankDetailEndpoints(this).register(endpoints);
         return endpoints;
     }
 

@@ -76,6 +76,8 @@ public class MainDrawerActivity extends BaseActivity {
             openActivity(ProfileActivity.class);
         } else if (title.equals(getString(R.string.text_Document))) {
             startActivity(new Intent(this, DocumentActivity.class).putExtra("is_click_inside_drawer", true));
+        } else if (title.equals(getString(R.string.text_bank_detail))) {
+            openActivity(BankDetailActivity.class);
         } else if (title.equals(getString(R.string.text_payments))) {
             openActivity(PaymentActivity.class);
         } else if (title.equals(getString(R.string.text_schedul_trips))) {
