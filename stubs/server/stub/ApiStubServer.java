@@ -128,6 +128,8 @@ public final class ApiStubServer {
         new PaymentEndpoints(this).register(endpoints);
         new ProfileEndpoints(this).register(endpoints);
         new EarningEndpoints(this).register(endpoints);
+        new RegistrationEndpoints(this).register(endpoints);
+        new VehicleEndpoints(this).register(endpoints);
         return endpoints;
     }
 

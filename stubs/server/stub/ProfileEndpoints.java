@@ -5,6 +5,7 @@
 package stub;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -21,6 +22,10 @@ final class ProfileEndpoints {
     // The country list the app ships (CountriesResponse "country", Country's keys).
     static final String COUNTRY_LIST = "src/main/res/raw/country_list.json";
     static final String COUNTRIES_RESPONSE_LIST = "country";
+    // Each country's cities (Country "city_list", City's keys), from the state's cities by
+    // country name (stubs/data/registration.json).
+    static final String COUNTRY_CITIES = "city_list";
+    static final String STATE_COUNTRY_CITIES = "country_cities";
     // VerificationResponse: the SMS code, which the app checks itself.
     static final String OTP_FOR_SMS = "otp_for_sms";
     // State (stubs/data/profile.json): the last SMS code issued and the phone it went to, and the
@@ -45,10 +50,15 @@ final class ProfileEndpoints {
         endpoints.put("providerupdatedetail", this::providerUpdateDetail);
     }
 
-    /** No body: the countries with their phone codes and phone number lengths. */
+    /** No body: the countries with their phone codes, phone number lengths and cities. */
     private JsonObject getCountryCityList(ApiStubServer.Request request) throws IOException {
         JsonArray countries = new JsonParser().parse(new String(Files.readAllBytes(Paths.get(COUNTRY_LIST)),
                 StandardCharsets.UTF_8)).getAsJsonArray();
+        JsonObject cities = server.state().getAsJsonObject(STATE_COUNTRY_CITIES);
+        for (JsonElement country : countries) {
+            JsonElement list = cities.get(ApiStubServer.string(country.getAsJsonObject(), "countryname"));
+            country.getAsJsonObject().add(COUNTRY_CITIES, list == null ? new JsonArray() : list.deepCopy());
+        }
         JsonObject answer = ApiStubServer.success();
         answer.add(COUNTRIES_RESPONSE_LIST, countries);
         return answer;

@@ -1,5 +1,6 @@
 package com.jalnoria.eber.driver;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -21,7 +22,7 @@ import retrofit2.Response;
 
 /**
  * Sign-in with email and password. A successful sign-in stores the session and goes on through
- * the session router.
+ * the session router. A new driver registers from here.
  */
 public class LoginActivity extends BaseActivity {
 
@@ -35,12 +36,15 @@ public class LoginActivity extends BaseActivity {
         emailField = findViewById(R.id.etLoginEmail);
         passwordField = findViewById(R.id.etLoginPassword);
         findViewById(R.id.btnSignIn).setOnClickListener(this);
+        findViewById(R.id.tvRegister).setOnClickListener(this);
     }
 
     @Override
     public void onClick(View view) {
         if (view.getId() == R.id.btnSignIn && isValid()) {
             signIn();
+        } else if (view.getId() == R.id.tvRegister) {
+            startActivity(new Intent(this, RegisterActivity.class));
         }
     }
 

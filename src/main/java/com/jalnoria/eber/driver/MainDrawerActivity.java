@@ -98,6 +98,8 @@ public class MainDrawerActivity extends BaseActivity {
             }.show();
         } else if (title.equals(getString(R.string.text_referral))) {
             openActivity(ShowReferralActivity.class);
+        } else if (title.equals(getString(R.string.text_vehicles))) {
+            openActivity(VehiclesActivity.class);
         } else if (title.equals(getString(R.string.text_settings))) {
             openActivity(SettingActivity.class);
         } else if (title.equals(getString(R.string.text_contact_us))) {

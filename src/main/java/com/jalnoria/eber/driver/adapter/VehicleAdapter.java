@@ -80,9 +80,10 @@ public abstract class VehicleAdapter extends RecyclerView.Adapter<VehicleAdapter
         // The type image URL is relative and gets the base URL prefix; the placeholder is shown
         // while loading and on error.
         ImageLoader.with(context)
-                .E(AppConfig.IMAGE_BASE_URL + vehicle.getTypeImageUrl())
-                .h(R.drawable.car_placeholder)
-                .U(R.drawable.car_placeholder).T(100, 100).z0(holder.image);
+                .load(AppConfig.IMAGE_BASE_URL + vehicle.getTypeImageUrl())
+                .placeholder(R.drawable.car_placeholder)
+                .error(R.drawable.car_placeholder).override(100, 100).into(holder.image);
+        holder.selectRadio.setChecked(vehicle.isIsSelected());
         holder.selectRadio.setEnabled(enabled);
         holder.selectRadio.setOnClickListener(new View.OnClickListener() {
             @Override

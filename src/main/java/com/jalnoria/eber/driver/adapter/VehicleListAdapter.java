@@ -79,10 +79,10 @@ public abstract class VehicleListAdapter extends RecyclerView.Adapter<VehicleLis
         } else {
             holder.expireText.setVisibility(View.GONE);
         }
-        ImageLoader.withContext(context)
+        ImageLoader.with(context)
                 .load(AppConfig.IMAGE_BASE_URL + vehicle.getTypeImageUrl())
-                .h(R.drawable.car_placeholder)
-                .U(R.drawable.car_placeholder)
+                .placeholder(R.drawable.car_placeholder)
+                .error(R.drawable.car_placeholder)
                 .override(100, 100)
                 .into(holder.vehicleImage);
 

@@ -3,8 +3,11 @@ package com.jalnoria.eber.driver.models.datamodels;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
+import java.util.ArrayList;
+
 /**
- * A country with its phone code. Also the element type of the raw country_list resource.
+ * A country with its phone code and (from the server) its cities. Also the element type of the
+ * raw country_list resource.
  */
 public class Country {
 
@@ -20,6 +23,9 @@ public class Country {
     @SerializedName("phone_number_min_length")
     @Expose
     private int phoneNumberMinLength;
+    @SerializedName("city_list")
+    @Expose
+    private ArrayList<City> cityList;
 
     public String getCountryname() {
         return countryname;
@@ -35,5 +41,9 @@ public class Country {
 
     public int getPhoneNumberMinLength() {
         return phoneNumberMinLength;
+    }
+
+    public ArrayList<City> getCityList() {
+        return cityList;
     }
 }

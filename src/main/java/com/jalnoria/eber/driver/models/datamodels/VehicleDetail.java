@@ -20,6 +20,12 @@ public class VehicleDetail {
     @SerializedName("plate_no")
     @Expose
     private String plateNo;
+    @SerializedName("color")
+    @Expose
+    private String color;
+    @SerializedName("passing_year")
+    @Expose
+    private String passingYear;
     @SerializedName("service_type")
     @Expose
     private String serviceType;
@@ -53,6 +59,14 @@ public class VehicleDetail {
 
     public String getPlateNo() {
         return plateNo;
+    }
+
+    public String getColor() {
+        return color;
+    }
+
+    public String getPassingYear() {
+        return passingYear;
     }
 
     public String getServiceType() {

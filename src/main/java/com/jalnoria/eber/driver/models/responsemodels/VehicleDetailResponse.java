@@ -3,6 +3,8 @@ package com.jalnoria.eber.driver.models.responsemodels;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
+import com.jalnoria.eber.driver.models.datamodels.VehicleDetail;
+
 public class VehicleDetailResponse {
 
     @SerializedName("success")
@@ -14,6 +16,9 @@ public class VehicleDetailResponse {
     @SerializedName("error_code")
     @Expose
     private int errorCode;
+    @SerializedName("vehicle_detail")
+    @Expose
+    private VehicleDetail vehicleDetail;
 
     public boolean isSuccess() {
         return success;
@@ -25,5 +30,9 @@ public class VehicleDetailResponse {
 
     public int getErrorCode() {
         return errorCode;
+    }
+
+    public VehicleDetail getVehicleDetail() {
+        return vehicleDetail;
     }
 }

@@ -3,6 +3,10 @@ package com.jalnoria.eber.driver.models.responsemodels;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
+import com.jalnoria.eber.driver.models.datamodels.VehicleDetail;
+
+import java.util.ArrayList;
+
 public class VehiclesResponse {
 
     @SerializedName("success")
@@ -14,6 +18,9 @@ public class VehiclesResponse {
     @SerializedName("error_code")
     @Expose
     private int errorCode;
+    @SerializedName("vehicle_list")
+    @Expose
+    private ArrayList<VehicleDetail> vehicleList;
 
     public boolean isSuccess() {
         return success;
@@ -25,5 +32,9 @@ public class VehiclesResponse {
 
     public int getErrorCode() {
         return errorCode;
+    }
+
+    public ArrayList<VehicleDetail> getVehicleList() {
+        return vehicleList;
     }
 }
