@@ -130,6 +130,8 @@ public final class ApiStubServer {
         new EarningEndpoints(this).register(endpoints);
         new DocumentEndpoints(this).register(endpoints);
         new BankDetailEndpoints(this).register(endpoints);
+        new RegistrationEndpoints(this).register(endpoints);
+        new VehicleEndpoints(this).register(endpoints);
         return endpoints;
     }
 
