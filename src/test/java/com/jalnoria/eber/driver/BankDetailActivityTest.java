@@ -210,6 +210,7 @@ public class BankDetailActivityTest extends AppTestCase {
 
     private View bankRow() {
         androidx.recyclerview.widget.RecyclerView menu = (androidx.recyclerview.widget.RecyclerView) device.find("rcvDrawerMenu");
-        return menu.getLayoutManager().findViewByPosition(1);
+        String[] rows = menu.getResources().getStringArray(com.gotaxi.drivers.R.array.drawer_menu_item);
+        return menu.getLayoutManager().findViewByPosition(java.util.Arrays.asList(rows).indexOf("Bank detail"));
     }
 }
