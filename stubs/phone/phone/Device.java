@@ -17,6 +17,7 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.CompoundButton;
 import android.widget.EditText;
+import android.widget.RatingBar;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -224,8 +225,14 @@ public class Device {
         settle();
     }
 
+    /** Types text into a field; a rating bar takes its number of stars, e.g. "4". */
     public void type(String idName, String text) {
-        ((TextView) find(idName)).setText(text);
+        View view = find(idName);
+        if (view instanceof RatingBar) {
+            ((RatingBar) view).setRating(Float.parseFloat(text));
+        } else {
+            ((TextView) view).setText(text);
+        }
         settle();
     }
 

@@ -128,6 +128,7 @@ public final class ApiStubServer {
         new PaymentEndpoints(this).register(endpoints);
         new ProfileEndpoints(this).register(endpoints);
         new EarningEndpoints(this).register(endpoints);
+        new TripEndpoints(this).register(endpoints);
         return endpoints;
     }
 

@@ -33,8 +33,8 @@ public class ChatActivityTest extends AppTestCase {
     private String tripId;
 
     /**
-     * The server has a current trip with rider Riley Rider; the driver signs in, the app is started
-     * again (its settings load the trip) and the chat is opened from the trip.
+     * The server has a current trip (and its record) with rider Riley Rider; the driver signs in,
+     * the app is started again (its settings load the trip) and the chat is opened from the trip.
      */
     private void openChat() {
         tripId = "trip" + (++trips);
@@ -45,6 +45,10 @@ public class ChatActivityTest extends AppTestCase {
         trip.addProperty("trip_id", tripId);
         trip.add("user", user);
         server.state().add("current_trip", trip);
+        JsonObject record = new JsonObject();
+        record.addProperty("_id", tripId);
+        record.addProperty("payment_mode", 1);
+        server.state().getAsJsonArray("scheduled_trips").add(record);
         signIn("driver@example.com", "secret123");
         device = new phone.Device();
         launch();

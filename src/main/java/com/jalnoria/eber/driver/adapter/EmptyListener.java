@@ -5,5 +5,5 @@ import com.jalnoria.eber.driver.listeners.ProgressListener;
 /**
  * ProgressListener implementation that adds no members of its own.
  */
-public class EmptyListener implements ProgressListener {
+public abstract class EmptyListener implements ProgressListener {
 }

@@ -101,23 +101,23 @@ public class FeedbackFragment extends BaseDrawerFragment {
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        activity.setToolbarBackground(true,
+        activity.setToolbarBackgroundAndElevation(true,
                 R.drawable.toolbar_bg_rounded_bottom,
                 R.dimen.toolbar_elevation);
-        activity.setToolbarIcon(null);
+        activity.setToolbarIcon(null, null);
         activity.
-                setTitleOnToolbar(activity.getResources().getString(R.string.text_feed_back));
+                setTitleOnToolBar(activity.getResources().getString(R.string.text_feed_back));
         // Time and distance come from the CurrentTrip singleton, so they must be read before
         // clearData runs after submission.
-        timeText.setText(activity.parseContent.timeFormat.format(CurrentTrip.getInstance().getTime())
+        timeText.setText(activity.responseHandler.distanceFormat.format(CurrentTrip.getInstance().getTime())
                 + " " + activity.getResources().getString(R.string.text_unit_mins));
-        distanceText.setText(activity.parseContent.distanceFormat.format(CurrentTrip.getInstance().getDistance())
+        distanceText.setText(activity.responseHandler.distanceFormat.format(CurrentTrip.getInstance().getDistance())
                 + " " +AppUtils.getDistanceUnit(activity,CurrentTrip.getInstance().getUnit()));
         // Loads the user's profile image at 200x200, with the ellipse drawable as placeholder and
         // error image.
-        ImageLoader.with(activity).E(activity.currentTrip.
-                getUserProfileImage()).h(R.drawable.ellipse).
-                U(R.drawable.ellipse).T(200, 200).N0().z0(driverImage);
+        ImageLoader.with(activity).load(activity.currentTrip.
+                getUserProfileImage()).placeholder(R.drawable.ellipse).
+                error(R.drawable.ellipse).override(200, 200).dontAnimate().into(driverImage);
         driverNameText.setText(activity.currentTrip.getUserFirstName() + " "
                 + activity.currentTrip.getUserLastName());
         doneButton.setOnClickListener(this);
@@ -147,7 +147,7 @@ public class FeedbackFragment extends BaseDrawerFragment {
         // activity is already set here, because BaseDrawerFragment assigns it in onCreate, which
         // runs before onCreateView.
         activity.
-                setTitleOnToolbar(activity.getResources().getString(R.string.text_feed_back));
+                setTitleOnToolBar(activity.getResources().getString(R.string.text_feed_back));
         distanceText = (MyFontTextView) view.findViewById(R.id.tvTripDistance);
         timeText = (MyFontTextView) view.findViewById(R.id.tvTripTime);
         driverImage = (ImageView) view.findViewById(R.id.ivDriverImage);

@@ -113,12 +113,12 @@ public class InvoiceFragment extends BaseDrawerFragment implements MainDrawerAct
         // shown while loading.
         totalText.setVisibility(View.GONE);
         totalLabel.setVisibility(View.GONE);
-        activity.setToolbarStyle(false, R.color.color_white, 0);
+        activity.setToolbarBackgroundAndElevation(false, R.color.color_white, 0);
         // Clears the stored trip state once the invoice is on screen, so the rest of the app no
         // longer treats the trip as running.
         activity.preferenceHelper.setTripActive(false);
         activity.preferenceHelper.setTripStage(0);
-        activity.setTitleOnToolbar(activity.getResources()
+        activity.setTitleOnToolBar(activity.getResources()
                 .getString(R.string.text_invoice));
         activity.preferenceHelper.setTripTracking(false);
         submitButton.setOnClickListener(new View.OnClickListener() {
@@ -187,9 +187,9 @@ public class InvoiceFragment extends BaseDrawerFragment implements MainDrawerAct
             jObjRequestUrl.put("provider_id",
                     activity.preferenceHelper.getProviderId());
 
-            ApiClient.getClient()
+            ApiClient.getRetrofit()
                     .create(ApiService.class)
-                    .getInvoice(ApiClient.toJsonBody(jObjRequestUrl))
+                    .getProviderInvoice(ApiClient.toJsonBody(jObjRequestUrl))
                     .enqueue(new Callback<InvoiceResponse>() {
                         @Override
                         public void onFailure(Call<InvoiceResponse> call, Throwable t) {
@@ -241,7 +241,7 @@ public class InvoiceFragment extends BaseDrawerFragment implements MainDrawerAct
             if (cashPayment != 3) {
                 jsonObject.put("cash_confirmation", cashPayment);
             }
-            ApiClient.getClient().create(ApiService.class)
+            ApiClient.getRetrofit().create(ApiService.class)
                     .payPayment(ApiClient.toJsonBody(jsonObject))
                     .enqueue(new Callback<TripStatusResponse>() {
                         @Override
@@ -269,8 +269,8 @@ public class InvoiceFragment extends BaseDrawerFragment implements MainDrawerAct
                                     confirmDialog = new RedLabelDialog(getActivity(),
                                             getString(R.string.text_payment_confirmation),
                                             getString(R.string.text_payment_failed_msg),
-                                            getString(R.string.text_cash_collected),
-                                            getString(R.string.text_retry_card), true) {
+                                            getString(R.string.text_retry_card),
+                                            getString(R.string.text_cash_collected), true) {
                                         @Override
                                         public void onYesClicked() {
                                             createStripePaymentIntent();
@@ -355,9 +355,9 @@ public class InvoiceFragment extends BaseDrawerFragment implements MainDrawerAct
             jObjRequestUrl.put("token", activity.preferenceHelper.getSessionToken());
             jObjRequestUrl.put("confirm_fail", is_fail);
 
-            ApiClient.getClient()
+            ApiClient.getRetrofit()
                     .create(ApiService.class)
-                    .payStripePaymentIntentPayment(ApiClient.toJsonBody(jObjRequestUrl))
+                    .payStripeIntentPayment(ApiClient.toJsonBody(jObjRequestUrl))
                     .enqueue(new Callback<PaymentResponse>() {
                         @Override
                         public void onFailure(Call<PaymentResponse> call, Throwable t) {
@@ -397,9 +397,9 @@ public class InvoiceFragment extends BaseDrawerFragment implements MainDrawerAct
             jObjRequestUrl.put("provider_id",
                     activity.preferenceHelper.getProviderId());
 
-            ApiClient.getClient()
+            ApiClient.getRetrofit()
                     .create(ApiService.class)
-                    .providerSubmitInvoice(ApiClient.toJsonBody(jObjRequestUrl))
+                    .submitInvoice(ApiClient.toJsonBody(jObjRequestUrl))
                     .enqueue(new Callback<IsSuccessResponse>() {
                         @Override
                         public void onFailure(Call<IsSuccessResponse> call, Throwable t) {
@@ -504,7 +504,7 @@ public class InvoiceFragment extends BaseDrawerFragment implements MainDrawerAct
                 break;
         }
         if (invoiceList != null) {
-            invoiceList.setAdapter(new InvoiceAdapter(activity.responseHandler.getInvoiceItems(activity, myTrip, cityType, numberFormat)));
+            invoiceList.setAdapter(new InvoiceAdapter(activity.responseHandler.buildInvoice(activity, myTrip, cityType, numberFormat)));
         }
     }
 
@@ -521,9 +521,9 @@ public class InvoiceFragment extends BaseDrawerFragment implements MainDrawerAct
             jObjRequestUrl.put("provider_id", activity.preferenceHelper.getProviderId());
             jObjRequestUrl.put("token", activity.preferenceHelper.getSessionToken());
 
-            ApiClient.getClient()
+            ApiClient.getRetrofit()
                     .create(ApiService.class)
-                    .createStripePaymentIntent(ApiClient.toJsonBody(jObjRequestUrl))
+                    .getStripePaymentIntent(ApiClient.toJsonBody(jObjRequestUrl))
                     .enqueue(new Callback<CardsResponse>() {
                         @Override
                         public void onFailure(Call<CardsResponse> call, Throwable t) {
@@ -578,9 +578,9 @@ public class InvoiceFragment extends BaseDrawerFragment implements MainDrawerAct
             jObjRequestUrl.put("provider_id",
                     activity.preferenceHelper.getProviderId());
 
-            ApiClient.getClient()
+            ApiClient.getRetrofit()
                     .create(ApiService.class)
-                    .checkTripStatus(ApiClient.toJsonBody(jObjRequestUrl))
+                    .getProviderTripStatus(ApiClient.toJsonBody(jObjRequestUrl))
                     .enqueue(new Callback<TripStatusResponse>() {
                         @Override
                         public void onFailure(Call<TripStatusResponse> call, Throwable t) {
@@ -625,7 +625,7 @@ public class InvoiceFragment extends BaseDrawerFragment implements MainDrawerAct
                 progressDialog.dismiss();
             }
         } catch (Exception e) {
-            AppLogger.handleException(TAG, e);
+            AppLogger.handleException(tag, e);
         }
     }
 

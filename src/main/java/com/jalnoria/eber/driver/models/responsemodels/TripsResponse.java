@@ -3,6 +3,7 @@ package com.jalnoria.eber.driver.models.responsemodels;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
+import com.jalnoria.eber.driver.models.datamodels.Trip;
 import com.jalnoria.eber.driver.models.datamodels.User;
 
 /**
@@ -28,6 +29,10 @@ public class TripsResponse {
     @SerializedName("user")
     @Expose
     private User user;
+    /** The trip itself (gettrips only). */
+    @SerializedName("trip")
+    @Expose
+    private Trip trip;
 
     public boolean isSuccess() {
         return success;
@@ -55,5 +60,9 @@ public class TripsResponse {
 
     public User getUser() {
         return user;
+    }
+
+    public Trip getTrip() {
+        return trip;
     }
 }

@@ -71,6 +71,11 @@ public class CurrentTrip {
         return providerId;
     }
 
+    /** The driver's id, the sender of the trip's chat messages. */
+    public void setProviderId(String providerId) {
+        this.providerId = providerId;
+    }
+
     public String getUserFirstName() {
         return userFirstName;
     }
@@ -150,6 +155,10 @@ public class CurrentTrip {
 
     public boolean isPayOnAccount() {
         return isPayOnAccount;
+    }
+
+    public void setPayOnAccount(boolean isPayOnAccount) {
+        this.isPayOnAccount = isPayOnAccount;
     }
 
     /**
