@@ -132,6 +132,7 @@ public final class ApiStubServer {
         new BankDetailEndpoints(this).register(endpoints);
         new RegistrationEndpoints(this).register(endpoints);
         new VehicleEndpoints(this).register(endpoints);
+        new TripEndpoints(this).register(endpoints);
         return endpoints;
     }
 
