@@ -48,9 +48,23 @@ final class DocumentEndpoints {
         if (!server.validToken(request.body)) {
             return ApiStubServer.failure(ApiStubServer.ERROR_INVALID_TOKEN);
         }
+        updateAllUploaded();
         JsonObject answer = ApiStubServer.success();
         answer.add(STATE_DOCUMENTS, server.state().get(STATE_DOCUMENTS).deepCopy());
         return answer;
+    }
+
+    /** Stores and answers the driver's overall flag: 1 when every required document is uploaded. */
+    private int updateAllUploaded() {
+        int allUploaded = 1;
+        for (JsonElement each : server.state().getAsJsonArray(STATE_DOCUMENTS)) {
+            JsonObject other = each.getAsJsonObject();
+            if (other.get(OPTION).getAsInt() == 1 && other.get(IS_UPLOADED).getAsInt() == 0) {
+                allUploaded = 0;
+            }
+        }
+        server.provider().addProperty(IS_DOCUMENT_UPLOADED, allUploaded);
+        return allUploaded;
     }
 
     /**
@@ -86,14 +100,7 @@ final class DocumentEndpoints {
             document.addProperty(EXPIRED_DATE, expiry);
         }
         document.addProperty(IS_UPLOADED, ApiStubServer.string(document, DOCUMENT_PICTURE).isEmpty() ? 0 : 1);
-        int allUploaded = 1;
-        for (JsonElement each : server.state().getAsJsonArray(STATE_DOCUMENTS)) {
-            JsonObject other = each.getAsJsonObject();
-            if (other.get(OPTION).getAsInt() == 1 && other.get(IS_UPLOADED).getAsInt() == 0) {
-                allUploaded = 0;
-            }
-        }
-        server.provider().addProperty(IS_DOCUMENT_UPLOADED, allUploaded);
+        int allUploaded = updateAllUploaded();
         JsonObject answer = ApiStubServer.success();
         for (Map.Entry<String, JsonElement> field : document.entrySet()) {
             answer.add(field.getKey(), field.getValue().deepCopy());

@@ -159,7 +159,8 @@ public class CurrentTripTest extends AppTestCase {
 
         // The trip is in today's history now: six trips under three date headers.
         device.tap("Menu");
-        device.item("rcvDrawerMenu", 2);
+        String[] rows = device.top().getResources().getStringArray(com.gotaxi.drivers.R.array.drawer_menu_item);
+        device.item("rcvDrawerMenu", java.util.Arrays.asList(rows).indexOf("Trip history"));
         assertEquals(9, ((androidx.recyclerview.widget.RecyclerView) device.find("rcvTripHistory")).getAdapter().getItemCount());
     }
 
