@@ -42,6 +42,13 @@ public abstract class AppTestCase {
         return device.start(new Intent(RuntimeEnvironment.getApplication(), SplashScreenActivity.class));
     }
 
+    /** Opens the drawer of the main screen and taps the row with this title. */
+    protected void openRow(String title) {
+        device.tap(device.top().getString(com.gotaxi.drivers.R.string.text_menu));
+        String[] rows = device.top().getResources().getStringArray(com.gotaxi.drivers.R.array.drawer_menu_item);
+        device.item("rcvDrawerMenu", java.util.Arrays.asList(rows).indexOf(title));
+    }
+
     protected Activity signIn(String email, String password) {
         launch();
         device.type("etLoginEmail", email);

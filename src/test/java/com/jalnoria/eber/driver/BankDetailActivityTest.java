@@ -34,12 +34,7 @@ public class BankDetailActivityTest extends AppTestCase {
     /** Signs in (seeded driver) and opens the Bank detail row of the drawer. */
     private void openBankDetail() {
         signIn("driver@example.com", "secret123");
-        openRow();
-    }
-
-    private void openRow() {
-        device.tap("Menu");
-        device.item("rcvDrawerMenu", Arrays.asList(app.getResources().getStringArray(R.array.drawer_menu_item)).indexOf("Bank detail"));
+        openRow("Bank detail");
     }
 
     private String text(String id) {
@@ -118,7 +113,7 @@ public class BankDetailActivityTest extends AppTestCase {
         assertEquals("additional", new String(java.util.Base64.getDecoder().decode(
                 state().getAsJsonObject("bank_documents").get("additional").getAsString())));
 
-        openRow();
+        openRow("Bank detail");
         assertEquals("Dana Driver", text("etAccountHolderName"));
         assertEquals("********6789", text("etAccountNumber"));
         assertEquals("110000000", text("etRoutingNumber"));
@@ -170,7 +165,7 @@ public class BankDetailActivityTest extends AppTestCase {
         assertTrue(device.find("etAccountNumber").isEnabled());
 
         device.back();
-        openRow();
+        openRow("Bank detail");
         assertEquals("", text("etAccountNumber"));
         assertTrue(device.find("llDob").isShown());
     }

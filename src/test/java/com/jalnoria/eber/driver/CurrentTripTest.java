@@ -158,9 +158,7 @@ public class CurrentTripTest extends AppTestCase {
         assertEquals("Friendly rider", finished(OMAR).get("provider_review").getAsString());
 
         // The trip is in today's history now: six trips under three date headers.
-        device.tap("Menu");
-        String[] rows = device.top().getResources().getStringArray(com.gotaxi.drivers.R.array.drawer_menu_item);
-        device.item("rcvDrawerMenu", java.util.Arrays.asList(rows).indexOf("Trip history"));
+        openRow("Trip history");
         assertEquals(9, ((androidx.recyclerview.widget.RecyclerView) device.find("rcvTripHistory")).getAdapter().getItemCount());
     }
 

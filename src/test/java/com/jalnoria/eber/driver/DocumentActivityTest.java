@@ -30,7 +30,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
-import java.util.Arrays;
 import java.util.Base64;
 import java.util.Calendar;
 
@@ -161,8 +160,7 @@ public class DocumentActivityTest extends AppTestCase {
     @Test
     public void fromTheDrawerTheListOpensAndBackReturnsToTheMainScreen() {
         signIn("driver@example.com", "secret123");
-        device.tap("Menu");
-        device.item("rcvDrawerMenu", Arrays.asList(app.getResources().getStringArray(R.array.drawer_menu_item)).indexOf("Documents"));
+        openRow("Documents");
         assertTrue(device.top() instanceof DocumentActivity);
         assertEquals("Driving licence", row(LICENCE, R.id.tvDocumentTittle));
         device.back();

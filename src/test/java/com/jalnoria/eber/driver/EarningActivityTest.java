@@ -40,9 +40,7 @@ public class EarningActivityTest extends AppTestCase {
 
     static void openRow(AppTestCase test, String title) {
         test.signIn("driver@example.com", "secret123");
-        test.device.tap("Menu");
-        test.device.item("rcvDrawerMenu", Arrays.asList(RuntimeEnvironment.getApplication().getResources()
-                .getStringArray(com.gotaxi.drivers.R.array.drawer_menu_item)).indexOf(title));
+        test.openRow(title);
     }
 
     private List<String> texts(String id) {

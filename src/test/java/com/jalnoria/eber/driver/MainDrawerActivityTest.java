@@ -16,12 +16,6 @@ public class MainDrawerActivityTest extends AppTestCase {
     private static final String SEEDED = "driver@example.com";
 
     /** Taps the drawer row with this title. */
-    private void openRow(String title) {
-        String[] rows = RuntimeEnvironment.getApplication().getResources().getStringArray(com.gotaxi.drivers.R.array.drawer_menu_item);
-        device.tap("Menu");
-        device.item("rcvDrawerMenu", java.util.Arrays.asList(rows).indexOf(title));
-    }
-
     @Test
     public void signInLandsOnMainScreen() {
         signIn(SEEDED, "secret123");

@@ -15,10 +15,8 @@ import com.stripe.android.Stripe;
 
 import org.junit.After;
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.Arrays;
 
 public class PaymentActivityTest extends AppTestCase {
 
@@ -30,9 +28,7 @@ public class PaymentActivityTest extends AppTestCase {
     /** Signs in and opens the drawer's payments row. */
     private void openPayments() {
         signIn("driver@example.com", "secret123");
-        String[] rows = RuntimeEnvironment.getApplication().getResources().getStringArray(R.array.drawer_menu_item);
-        device.tap("Menu");
-        device.item("rcvDrawerMenu", Arrays.asList(rows).indexOf("Payments"));
+        openRow("Payments");
     }
 
     private RecyclerView list(String id) {

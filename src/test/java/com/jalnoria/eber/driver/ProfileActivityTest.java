@@ -32,7 +32,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
-import java.util.Arrays;
 import java.util.Base64;
 
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -46,8 +45,7 @@ public class ProfileActivityTest extends AppTestCase {
     /** Signs in, opens the profile from the drawer and unlocks it for editing. */
     private Activity openProfile(boolean edit) {
         signIn("driver@example.com", "secret123");
-        device.tap("Menu");
-        device.item("rcvDrawerMenu", Arrays.asList(app.getResources().getStringArray(com.gotaxi.drivers.R.array.drawer_menu_item)).indexOf("Profile"));
+        openRow("Profile");
         if (edit) {
             device.tap("ivToolbarIcon");
         }

@@ -14,9 +14,7 @@ import com.google.gson.JsonObject;
 import com.gotaxi.drivers.R;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 
-import java.util.Arrays;
 
 public class ReferralTest extends AppTestCase {
 
@@ -38,9 +36,7 @@ public class ReferralTest extends AppTestCase {
     @Test
     public void referralShowsCodeAndCreditAndShares() {
         signIn("driver@example.com", "secret123");
-        String[] rows = RuntimeEnvironment.getApplication().getResources().getStringArray(R.array.drawer_menu_item);
-        device.tap("Menu");
-        device.item("rcvDrawerMenu", Arrays.asList(rows).indexOf("Referral"));
+        openRow("Referral");
         assertEquals("DANA42", ((TextView) device.find("tvUserReferralCode")).getText().toString());
         // 10 + 15.5 from the seeded referrals this driver made; another driver's 5 is not counted.
         assertEquals("25.5 USD", ((TextView) device.find("tvUserReferralCradit")).getText().toString());

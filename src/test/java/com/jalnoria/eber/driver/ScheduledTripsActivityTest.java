@@ -41,9 +41,7 @@ public class ScheduledTripsActivityTest extends AppTestCase {
     }
 
     private void openFromMainScreen(int tab) {
-        device.tap("Menu");
-        String[] rows = RuntimeEnvironment.getApplication().getResources().getStringArray(R.array.drawer_menu_item);
-        device.item("rcvDrawerMenu", java.util.Arrays.asList(rows).indexOf("Scheduled trips"));
+        openRow("Scheduled trips");
         ((ScheduledTripsActivity) device.top()).viewPager.setCurrentItem(tab);
         device.settle();
     }

@@ -29,12 +29,6 @@ public class SettingActivityTest extends AppTestCase {
 
     private static final String[] SWITCHES = {"switchPushNotificationSound", "switchRequestSound", "switchPickUpSound", "switchHeatMap"};
 
-    private void openRow(String title) {
-        String[] rows = RuntimeEnvironment.getApplication().getResources().getStringArray(R.array.drawer_menu_item);
-        device.tap("Menu");
-        device.item("rcvDrawerMenu", Arrays.asList(rows).indexOf(title));
-    }
-
     /** Whether speaking language n (seed order: English, Spanish, French, Hindi) is ticked. */
     private boolean ticked(int n) {
         RecyclerView list = (RecyclerView) device.find("rcvSpeakingLanguage");
@@ -99,9 +93,7 @@ public class SettingActivityTest extends AppTestCase {
         assertEquals("es", PreferenceHelper.getInstance(RuntimeEnvironment.getApplication()).getLanguageCode());
         assertTrue(device.top() instanceof MainDrawerActivity);
         assertEquals(1, device.size());
-        device.tap("Menú");
-        String[] rows = device.top().getResources().getStringArray(com.gotaxi.drivers.R.array.drawer_menu_item);
-        device.item("rcvDrawerMenu", java.util.Arrays.asList(rows).indexOf("Ajustes"));
+        openRow("Ajustes");
         assertEquals("Ajustes", ((TextView) device.find("tvToolbarTitle")).getText().toString());
         assertEquals("Español", ((TextView) device.find("tvLanguage")).getText().toString());
     }

@@ -14,18 +14,14 @@ import com.google.gson.JsonElement;
 import com.gotaxi.drivers.R;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.Arrays;
 
 public class VehiclesActivityTest extends AppTestCase {
 
     /** Signs in and opens the vehicles screen from the drawer. */
     private void openVehicles() {
-        device.tap("Menu");
-        device.item("rcvDrawerMenu", Arrays.asList(RuntimeEnvironment.getApplication().getResources()
-                .getStringArray(R.array.drawer_menu_item)).indexOf("Vehicles"));
+        openRow("Vehicles");
         assertTrue(device.top() instanceof VehiclesActivity);
     }
 

@@ -5,32 +5,11 @@ import com.google.gson.annotations.SerializedName;
 
 import com.jalnoria.eber.driver.models.datamodels.Bankdetails;
 
-public class BankDetailResponse {
+public class BankDetailResponse extends IsSuccessResponse {
 
-    @SerializedName("success")
-    @Expose
-    private boolean success;
-    @SerializedName("message")
-    @Expose
-    private String message;
-    @SerializedName("error_code")
-    @Expose
-    private int errorCode;
     @SerializedName("bankdetails")
     @Expose
     private Bankdetails bankdetails;
-
-    public boolean isSuccess() {
-        return success;
-    }
-
-    public String getMessage() {
-        return message;
-    }
-
-    public int getErrorCode() {
-        return errorCode;
-    }
 
     public Bankdetails getBankdetails() {
         return bankdetails;

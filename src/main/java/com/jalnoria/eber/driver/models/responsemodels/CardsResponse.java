@@ -11,17 +11,8 @@ import java.util.List;
 /**
  * Answer of the card list and of the Stripe intent calls, which fill the intent fields.
  */
-public class CardsResponse {
+public class CardsResponse extends IsSuccessResponse {
 
-    @SerializedName("success")
-    @Expose
-    private boolean success;
-    @SerializedName("message")
-    @Expose
-    private String message;
-    @SerializedName("error_code")
-    @Expose
-    private int errorCode;
     @SerializedName("card")
     @Expose
     private List<Card> card;
@@ -43,18 +34,6 @@ public class CardsResponse {
     @SerializedName("error")
     @Expose
     private String error;
-
-    public boolean isSuccess() {
-        return success;
-    }
-
-    public String getMessage() {
-        return message;
-    }
-
-    public int getErrorCode() {
-        return errorCode;
-    }
 
     public List<Card> getCard() {
         return card;

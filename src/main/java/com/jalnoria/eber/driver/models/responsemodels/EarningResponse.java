@@ -12,17 +12,8 @@ import java.util.List;
 /**
  * Answer of the daily and weekly earning calls.
  */
-public class EarningResponse {
+public class EarningResponse extends IsSuccessResponse {
 
-    @SerializedName("success")
-    @Expose
-    private boolean success;
-    @SerializedName("message")
-    @Expose
-    private String message;
-    @SerializedName("error_code")
-    @Expose
-    private int errorCode;
     @SerializedName("trips")
     @Expose
     private List<TripsEarning> trips;
@@ -38,18 +29,6 @@ public class EarningResponse {
     @SerializedName("provider_week_analytic")
     @Expose
     private ProviderDailyAnalytic providerWeekAnalytic;
-
-    public boolean isSuccess() {
-        return success;
-    }
-
-    public String getMessage() {
-        return message;
-    }
-
-    public int getErrorCode() {
-        return errorCode;
-    }
 
     public List<TripsEarning> getTrips() {
         return trips;

@@ -6,35 +6,14 @@ import com.google.gson.annotations.SerializedName;
 import com.jalnoria.eber.driver.models.datamodels.CityType;
 import com.jalnoria.eber.driver.models.datamodels.Trip;
 
-public class InvoiceResponse {
+public class InvoiceResponse extends IsSuccessResponse {
 
-    @SerializedName("success")
-    @Expose
-    private boolean success;
-    @SerializedName("message")
-    @Expose
-    private String message;
-    @SerializedName("error_code")
-    @Expose
-    private int errorCode;
     @SerializedName("trip")
     @Expose
     private Trip trip;
     @SerializedName("trip_service")
     @Expose
     private CityType tripService;
-
-    public boolean isSuccess() {
-        return success;
-    }
-
-    public String getMessage() {
-        return message;
-    }
-
-    public int getErrorCode() {
-        return errorCode;
-    }
 
     public Trip getTrip() {
         return trip;

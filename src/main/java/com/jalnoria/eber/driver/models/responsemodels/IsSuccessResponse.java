@@ -4,7 +4,8 @@ import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * Plain answer of the calls that return only a result flag.
+ * Plain answer of the calls that return only a result flag, and the base of every other answer
+ * (the result flag, the message and the error code).
  */
 public class IsSuccessResponse {
 
@@ -26,6 +27,10 @@ public class IsSuccessResponse {
 
     public boolean isSuccess() {
         return success;
+    }
+
+    public void setSuccess(boolean success) {
+        this.success = success;
     }
 
     public String getMessage() {

@@ -7,32 +7,11 @@ import com.jalnoria.eber.driver.models.datamodels.Language;
 
 import java.util.List;
 
-public class LanguageResponse {
+public class LanguageResponse extends IsSuccessResponse {
 
-    @SerializedName("success")
-    @Expose
-    private boolean success;
-    @SerializedName("message")
-    @Expose
-    private String message;
-    @SerializedName("error_code")
-    @Expose
-    private int errorCode;
     @SerializedName("languages")
     @Expose
     private List<Language> languages;
-
-    public boolean isSuccess() {
-        return success;
-    }
-
-    public String getMessage() {
-        return message;
-    }
-
-    public int getErrorCode() {
-        return errorCode;
-    }
 
     public List<Language> getLanguages() {
         return languages;

@@ -8,32 +8,11 @@ import com.jalnoria.eber.driver.models.datamodels.ProviderData;
 /**
  * Answer of sign-in, registration and profile update.
  */
-public class ProviderDataResponse {
+public class ProviderDataResponse extends IsSuccessResponse {
 
-    @SerializedName("success")
-    @Expose
-    private boolean success;
-    @SerializedName("message")
-    @Expose
-    private String message;
-    @SerializedName("error_code")
-    @Expose
-    private int errorCode;
     @SerializedName("provider_detail")
     @Expose
     private ProviderData providerData;
-
-    public boolean isSuccess() {
-        return success;
-    }
-
-    public String getMessage() {
-        return message;
-    }
-
-    public int getErrorCode() {
-        return errorCode;
-    }
 
     public ProviderData getProviderData() {
         return providerData;

@@ -9,17 +9,8 @@ import com.jalnoria.eber.driver.models.datamodels.ProviderData;
 /**
  * Answer of get_provider_setting_detail. "provider_detail" and "trip_detail" may be absent.
  */
-public class SettingsDetailsResponse {
+public class SettingsDetailsResponse extends IsSuccessResponse {
 
-    @SerializedName("success")
-    @Expose
-    private boolean success;
-    @SerializedName("message")
-    @Expose
-    private String message;
-    @SerializedName("error_code")
-    @Expose
-    private int errorCode;
     @SerializedName("admin_settings")
     @Expose
     private AdminSettings adminSettings;
@@ -29,18 +20,6 @@ public class SettingsDetailsResponse {
     @SerializedName("trip_detail")
     @Expose
     private TripsResponse tripsResponse;
-
-    public boolean isSuccess() {
-        return success;
-    }
-
-    public String getMessage() {
-        return message;
-    }
-
-    public int getErrorCode() {
-        return errorCode;
-    }
 
     public AdminSettings getAdminSettings() {
         return adminSettings;

@@ -6,32 +6,11 @@ import com.jalnoria.eber.driver.models.datamodels.TripHistory;
 
 import java.util.List;
 
-public class TripHistoryResponse {
+public class TripHistoryResponse extends IsSuccessResponse {
 
-    @SerializedName("success")
-    @Expose
-    private boolean success;
-    @SerializedName("message")
-    @Expose
-    private String message;
-    @SerializedName("error_code")
-    @Expose
-    private int errorCode;
     @SerializedName("trips")
     @Expose
     private List<TripHistory> trips;
-
-    public boolean isSuccess() {
-        return success;
-    }
-
-    public String getMessage() {
-        return message;
-    }
-
-    public int getErrorCode() {
-        return errorCode;
-    }
 
     public List<TripHistory> getTrips() {
         return trips;

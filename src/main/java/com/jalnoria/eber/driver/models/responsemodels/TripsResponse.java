@@ -9,17 +9,8 @@ import com.jalnoria.eber.driver.models.datamodels.User;
 /**
  * The provider's current trip request (gettrips, and "trip_detail" in the settings answer).
  */
-public class TripsResponse {
+public class TripsResponse extends IsSuccessResponse {
 
-    @SerializedName("success")
-    @Expose
-    private boolean success;
-    @SerializedName("message")
-    @Expose
-    private String message;
-    @SerializedName("error_code")
-    @Expose
-    private int errorCode;
     @SerializedName("trip_id")
     @Expose
     private String tripId;
@@ -33,22 +24,6 @@ public class TripsResponse {
     @SerializedName("trip")
     @Expose
     private Trip trip;
-
-    public boolean isSuccess() {
-        return success;
-    }
-
-    public void setSuccess(boolean success) {
-        this.success = success;
-    }
-
-    public String getMessage() {
-        return message;
-    }
-
-    public int getErrorCode() {
-        return errorCode;
-    }
 
     public String getTripId() {
         return tripId;
