@@ -166,11 +166,6 @@ public class AddCardActivity extends BaseActivity {
     }
 
     @Override
-    public void goWithBackArrow() {
-        onBackPressed();
-    }
-
-    @Override
     protected void onResume() {
         super.onResume();
         setConnectivityListener(this);

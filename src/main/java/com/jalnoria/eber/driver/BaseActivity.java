@@ -124,7 +124,10 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
         adminApprovedListener = listener;
     }
 
-    public abstract void goWithBackArrow();
+    /** The toolbar's navigation button: back, unless a screen does otherwise. */
+    public void goWithBackArrow() {
+        onBackPressed();
+    }
 
     @Override
     public void onNetworkStatusChanged(boolean isConnected) {

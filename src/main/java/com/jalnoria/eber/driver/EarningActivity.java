@@ -158,11 +158,6 @@ public class EarningActivity extends BaseActivity {
     }
 
     @Override
-    public void goWithBackArrow() {
-        onBackPressed();
-    }
-
-    @Override
     protected void onResume() {
         super.onResume();
         setConnectivityListener(this);

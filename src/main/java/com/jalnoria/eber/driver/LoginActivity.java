@@ -96,11 +96,6 @@ public class LoginActivity extends BaseActivity {
     }
 
     @Override
-    public void goWithBackArrow() {
-        onBackPressed();
-    }
-
-    @Override
     protected void onResume() {
         super.onResume();
         setConnectivityListener(this);

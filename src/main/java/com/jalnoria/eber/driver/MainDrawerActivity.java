@@ -99,7 +99,7 @@ public class MainDrawerActivity extends BaseActivity {
         drawerMenu.addOnItemTouchListener(new RecyclerItemTouchListener(this, drawerMenu, new ItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
-                drawerLayout.closeDrawer(GravityCompat.START);
+                drawerLayout.closeDrawer(GravityCompat.START, false);
                 openDrawerItem(getResources().getStringArray(R.array.drawer_menu_item)[position]);
             }
 
@@ -209,7 +209,7 @@ public class MainDrawerActivity extends BaseActivity {
     @Override
     public void onBackPressed() {
         if (drawerLayout.isDrawerOpen(GravityCompat.START)) {
-            drawerLayout.closeDrawer(GravityCompat.START);
+            drawerLayout.closeDrawer(GravityCompat.START, false);
         } else {
             super.onBackPressed();
         }

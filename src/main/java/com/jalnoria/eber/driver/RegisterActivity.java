@@ -314,11 +314,6 @@ public class RegisterActivity extends BaseActivity {
     }
 
     @Override
-    public void goWithBackArrow() {
-        onBackPressed();
-    }
-
-    @Override
     protected void onResume() {
         super.onResume();
         setConnectivityListener(this);

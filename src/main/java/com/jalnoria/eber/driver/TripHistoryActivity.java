@@ -115,11 +115,6 @@ public class TripHistoryActivity extends BaseActivity {
     }
 
     @Override
-    public void goWithBackArrow() {
-        onBackPressed();
-    }
-
-    @Override
     public void onClick(View view) {
     }
 

@@ -93,11 +93,6 @@ public class TripHistoryDetailActivity extends BaseActivity {
     }
 
     @Override
-    public void goWithBackArrow() {
-        onBackPressed();
-    }
-
-    @Override
     public void onClick(View view) {
     }
 

@@ -154,11 +154,6 @@ public class VehiclesActivity extends BaseActivity {
     }
 
     @Override
-    public void goWithBackArrow() {
-        onBackPressed();
-    }
-
-    @Override
     protected void onResume() {
         super.onResume();
         setConnectivityListener(this);
