@@ -14,7 +14,6 @@ public class PreferenceHelper {
     private static final String SESSION_TOKEN = "session_token";
     private static final String PROVIDER_ID = "provider_id";
     private static final String TRIP_ID = "trip_id";
-    private static final String CHAT_ID = "chat_id";
     private static final String SOCIAL_ID = "social_unique_id";
     private static final String LOGIN_BY = "login_by";
     private static final String FIRST_NAME = "first_name";
@@ -69,7 +68,7 @@ public class PreferenceHelper {
      * settings, language and sound choices stay.
      */
     private static final String[] SESSION_KEYS = {
-            SESSION_TOKEN, PROVIDER_ID, TRIP_ID, CHAT_ID, SOCIAL_ID, LOGIN_BY, FIRST_NAME,
+            SESSION_TOKEN, PROVIDER_ID, TRIP_ID, SOCIAL_ID, LOGIN_BY, FIRST_NAME,
             LAST_NAME, EMAIL, PHONE, COUNTRY_PHONE_CODE, BIO, ADDRESS, ZIP_CODE, GENDER,
             PROFILE_PIC, WALLET_CURRENCY_CODE, REFERRAL_CODE, IS_REFERRAL, IS_COUNTRY_REFERRAL,
             IS_DOCUMENT_UPLOADED, IS_ACTIVE, IS_APPROVED, PROVIDER_TYPE,
