@@ -32,6 +32,7 @@ import com.jalnoria.eber.driver.components.ConfirmDialog;
 import com.jalnoria.eber.driver.listeners.AdminApprovedListener;
 import com.jalnoria.eber.driver.listeners.NetworkListener;
 import com.jalnoria.eber.driver.models.responsemodels.IsSuccessResponse;
+import com.jalnoria.eber.driver.models.responsemodels.ProviderDataResponse;
 import com.jalnoria.eber.driver.utils.AppLogger;
 import com.jalnoria.eber.driver.utils.AppUtils;
 import com.jalnoria.eber.driver.utils.PreferenceHelper;
@@ -304,6 +305,30 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(intent);
         finish();
+    }
+
+    /**
+     * The answer to a sign-in or a registration: the provider data is stored as the session and
+     * the router goes on; a refusal shows the server's error.
+     */
+    protected Callback<ProviderDataResponse> sessionCallback() {
+        return new Callback<ProviderDataResponse>() {
+            @Override
+            public void onResponse(Call<ProviderDataResponse> call, Response<ProviderDataResponse> response) {
+                if (responseHandler.checkResponse(response)) {
+                    AppUtils.hideProgressDialog();
+                    if (responseHandler.saveProviderData(response.body(), true)) {
+                        continueWithSession();
+                    }
+                }
+            }
+
+            @Override
+            public void onFailure(Call<ProviderDataResponse> call, Throwable t) {
+                AppUtils.hideProgressDialog();
+                AppLogger.handleException(TAG, t);
+            }
+        };
     }
 
     public String getAppVersion() {

@@ -9,16 +9,12 @@ import com.gotaxi.drivers.R;
 import com.jalnoria.eber.driver.api.ApiClient;
 import com.jalnoria.eber.driver.api.ApiService;
 import com.jalnoria.eber.driver.components.MyFontEdittextView;
-import com.jalnoria.eber.driver.models.responsemodels.ProviderDataResponse;
 import com.jalnoria.eber.driver.utils.AppLogger;
 import com.jalnoria.eber.driver.utils.AppUtils;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import retrofit2.Call;
-import retrofit2.Callback;
-import retrofit2.Response;
 
 /**
  * Sign-in with email and password. A successful sign-in stores the session and goes on through
@@ -76,23 +72,7 @@ public class LoginActivity extends BaseActivity {
         }
         AppUtils.showProgressDialog(this, getString(R.string.msg_waiting_for_login), false, null);
         ApiClient.getRetrofit().create(ApiService.class).providerLogin(ApiClient.toJsonBody(jsonObject))
-                .enqueue(new Callback<ProviderDataResponse>() {
-                    @Override
-                    public void onResponse(Call<ProviderDataResponse> call, Response<ProviderDataResponse> response) {
-                        if (responseHandler.checkResponse(response)) {
-                            AppUtils.hideProgressDialog();
-                            if (responseHandler.saveProviderData(response.body(), true)) {
-                                continueWithSession();
-                            }
-                        }
-                    }
-
-                    @Override
-                    public void onFailure(Call<ProviderDataResponse> call, Throwable t) {
-                        AppUtils.hideProgressDialog();
-                        AppLogger.handleException(TAG, t);
-                    }
-                });
+                .enqueue(sessionCallback());
     }
 
     @Override

@@ -33,7 +33,6 @@ import com.jalnoria.eber.driver.components.MyFontEdittextView;
 import com.jalnoria.eber.driver.models.datamodels.City;
 import com.jalnoria.eber.driver.models.datamodels.Country;
 import com.jalnoria.eber.driver.models.responsemodels.CountriesResponse;
-import com.jalnoria.eber.driver.models.responsemodels.ProviderDataResponse;
 import com.jalnoria.eber.driver.utils.AppLogger;
 import com.jalnoria.eber.driver.utils.AppUtils;
 import com.jalnoria.eber.driver.utils.ImageEncodeTask;
@@ -239,23 +238,7 @@ public class RegisterActivity extends BaseActivity {
         params.put("app_version", ApiClient.toTextBody(getAppVersion()));
         AppUtils.showProgressDialog(this, getString(R.string.msg_waiting_for_register), false, null);
         ApiClient.getRetrofit().create(ApiService.class).registerProvider(TextUtils.isEmpty(picturePath) ? null
-                : ApiClient.createImagePart(this, picturePath, "pictureData"), params).enqueue(new Callback<ProviderDataResponse>() {
-            @Override
-            public void onResponse(Call<ProviderDataResponse> call, Response<ProviderDataResponse> response) {
-                if (responseHandler.checkResponse(response)) {
-                    AppUtils.hideProgressDialog();
-                    if (responseHandler.saveProviderData(response.body(), true)) {
-                        continueWithSession();
-                    }
-                }
-            }
-
-            @Override
-            public void onFailure(Call<ProviderDataResponse> call, Throwable t) {
-                AppUtils.hideProgressDialog();
-                AppLogger.handleException(TAG, t);
-            }
-        });
+                : ApiClient.createImagePart(this, picturePath, "pictureData"), params).enqueue(sessionCallback());
     }
 
     /** The picture, as on the profile: camera or gallery, then the cropper, then encoded. */
