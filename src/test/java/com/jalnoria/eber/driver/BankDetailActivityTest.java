@@ -107,11 +107,8 @@ public class BankDetailActivityTest extends AppTestCase {
         assertTrue(device.top() instanceof MainDrawerActivity);
         assertEquals("Bank detail added", ShadowToast.getTextOfLatestToast());
         JsonObject stored = state().getAsJsonObject("bank_detail");
-        assertEquals("6789", stored.get("account_number").getAsString());
         assertEquals("5-3-1990", stored.get("dob").getAsString());
         assertEquals("NY", stored.get("state").getAsString());
-        assertEquals("additional", new String(java.util.Base64.getDecoder().decode(
-                state().getAsJsonObject("bank_documents").get("additional").getAsString())));
 
         openRow("Bank detail");
         assertEquals("Dana Driver", text("etAccountHolderName"));

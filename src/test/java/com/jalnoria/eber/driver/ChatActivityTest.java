@@ -52,7 +52,7 @@ public class ChatActivityTest extends AppTestCase {
         signIn("driver@example.com", "secret123");
         device = new phone.Device();
         launch();
-        device.start(new Intent(RuntimeEnvironment.getApplication(), ChatActivity.class));
+        device.tap("btnChat");
     }
 
     private DatabaseReference chat() {
@@ -116,6 +116,7 @@ public class ChatActivityTest extends AppTestCase {
         assertEquals(1, messages.size());
         assertEquals("Be there in 5", messages.get(0).getMessage());
         assertEquals(11, messages.get(0).getType());
+        assertEquals("5f1c0a2b3d4e5f6a7b8c9d01", messages.get(0).getSenderId());
     }
 
     @Test

@@ -161,12 +161,4 @@ public class CurrentTripTest extends AppTestCase {
         openRow("Trip history");
         assertEquals(9, ((androidx.recyclerview.widget.RecyclerView) device.find("rcvTripHistory")).getAdapter().getItemCount());
     }
-
-    @Test
-    public void chatOpensFromTheTripScreenWithTheDriverAsSender() {
-        signInWithTrip(this, OMAR, "Omar");
-        device.tap("btnChat");
-        assertTrue(device.top() instanceof ChatActivity);
-        assertEquals("5f1c0a2b3d4e5f6a7b8c9d01", CurrentTrip.getInstance().getProviderId());
-    }
 }

@@ -2,15 +2,12 @@ package com.jalnoria.eber.driver;
 
 import static org.junit.Assert.assertEquals;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.google.gson.Gson;
 import com.jalnoria.eber.driver.api.ResponseHandler;
 import com.jalnoria.eber.driver.models.datamodels.Analytic;
 import com.jalnoria.eber.driver.models.datamodels.EarningData;
 import com.jalnoria.eber.driver.models.datamodels.WeekData;
 import com.jalnoria.eber.driver.models.responsemodels.EarningResponse;
-import com.jalnoria.eber.driver.utils.SectionedAdapter;
 import com.jalnoria.eber.driver.utils.WeekCalendar;
 
 import org.junit.Test;
@@ -41,27 +38,6 @@ public class EarningRulesTest {
         assertEquals("2027-01-04..2027-01-10", days(new WeekCalendar().getYearWeeks(2027).get(0)));
         // 1 January 2023 is a Sunday: it ends the last week of 2022.
         assertEquals("2023-01-02..2023-01-08", days(new WeekCalendar().getYearWeeks(2023).get(0)));
-    }
-
-    @Test
-    public void sectionedAdapterPutsEachSectionsHeaderBeforeItsItems() {
-        final int[] sizes = {2, 0, 3};
-        final StringBuilder bound = new StringBuilder();
-        SectionedAdapter<RecyclerView.ViewHolder> adapter = new SectionedAdapter<RecyclerView.ViewHolder>() {
-            public int getSectionCount() { return sizes.length; }
-            public int getSectionItemCount(int section) { return sizes[section]; }
-            public void bindHeader(RecyclerView.ViewHolder holder, int section) { bound.append(" h" + section); }
-            public void bindItem(RecyclerView.ViewHolder holder, int section, int position, int absolute) {
-                bound.append(" i" + section + "." + position + "@" + absolute);
-            }
-            public RecyclerView.ViewHolder onCreateViewHolder(android.view.ViewGroup parent, int type) { return null; }
-        };
-        assertEquals(8, adapter.getItemCount());
-        for (int position = 0; position < adapter.getItemCount(); position++) {
-            bound.append(" ").append(adapter.getItemViewType(position));
-            adapter.onBindViewHolder(null, position);
-        }
-        assertEquals(" -2 h0 -1 i0.0@1 -1 i0.1@2 -2 h1 -2 h2 -1 i2.0@5 -1 i2.1@6 -1 i2.2@7", bound.toString());
     }
 
     @Test

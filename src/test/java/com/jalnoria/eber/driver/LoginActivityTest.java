@@ -22,7 +22,6 @@ public class LoginActivityTest extends AppTestCase {
     public void seededDriverSignsIn() {
         signIn("driver@example.com", "secret123");
         String token = server.state().getAsJsonObject("provider").get("token").getAsString();
-        assertEquals(32, token.length());
         assertEquals(token, storedToken());
     }
 

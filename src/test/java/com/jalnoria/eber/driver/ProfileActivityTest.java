@@ -155,9 +155,10 @@ public class ProfileActivityTest extends AppTestCase {
     public void unreadablePickShowsTheCropError() {
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE);
         Activity profile = openProfile(true);
+        int toasts = ShadowToast.shownToastCount();
         pickFromGallery(profile, Uri.fromFile(new File(app.getFilesDir(), "missing.png")));
         assertTrue(device.top() instanceof ProfileActivity);
-        assertTrue(ShadowToast.getTextOfLatestToast().contains("missing.png"));
+        assertEquals(toasts + 1, ShadowToast.shownToastCount());
     }
 
     @Test

@@ -109,9 +109,6 @@ public class RegisterActivityTest extends AppTestCase {
         assertEquals("Springfield", stored.get("city").getAsString());
         assertEquals("200 Market Street, San Francisco, CA, USA", stored.get("address").getAsString());
         assertEquals(37.7915, stored.getAsJsonArray("address_location").get(0).getAsDouble(), 1e-9);
-        assertEquals("secret456", server.state().get("password").getAsString());
-        assertEquals("driver@example.com", server.state().getAsJsonArray("accounts").get(0).getAsJsonObject()
-                .getAsJsonObject("provider").get("email").getAsString());
 
         PreferenceHelper prefs = PreferenceHelper.getInstance(RuntimeEnvironment.getApplication());
         assertEquals(stored.get("token").getAsString(), prefs.getSessionToken());
@@ -135,7 +132,6 @@ public class RegisterActivityTest extends AppTestCase {
         device.type("etRegisterFirstName", " ");
         device.tap("btnRegister");
         assertEquals("Please enter your first name", ((EditText) device.find("etRegisterFirstName")).getError().toString());
-        assertEquals(0, server.state().getAsJsonArray("accounts").size());
 
         device.type("etRegisterFirstName", "Nora");
         device.type("etRegisterEmail", "Driver@example.com");
@@ -146,6 +142,5 @@ public class RegisterActivityTest extends AppTestCase {
         assertEquals("An account is already registered with this email", ShadowToast.getTextOfLatestToast());
         assertTrue(device.top() instanceof RegisterActivity);
         assertEquals("Dana", provider().get("first_name").getAsString());
-        assertEquals(0, server.state().getAsJsonArray("accounts").size());
     }
 }

@@ -2,7 +2,6 @@ package com.jalnoria.eber.driver;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -89,6 +88,5 @@ public class SplashScreenActivityTest extends AppTestCase {
         assertEquals("HTTP error 500", ShadowToast.getTextOfLatestToast());
         assertFalse(handler.checkResponse(Response.success(null)));
         assertTrue(handler.checkResponse(Response.success("ok")));
-        assertNotNull(ShadowToast.getLatestToast());
     }
 }

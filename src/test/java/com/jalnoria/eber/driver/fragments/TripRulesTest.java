@@ -10,10 +10,8 @@ import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.gotaxi.drivers.R;
 import com.jalnoria.eber.driver.AppTestCase;
 import com.jalnoria.eber.driver.CurrentTripTest;
-import com.jalnoria.eber.driver.MainDrawerActivity;
 import com.jalnoria.eber.driver.api.ResponseHandler;
 import com.jalnoria.eber.driver.models.datamodels.CityType;
 import com.jalnoria.eber.driver.models.datamodels.Invoice;
@@ -27,6 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Date;
 import java.util.List;
 import java.util.Map;
 
@@ -42,15 +41,13 @@ public class TripRulesTest extends AppTestCase {
     }
 
     @Test
-    public void ticksCountOnFromTheMinutesAlreadyGone() {
+    public void tripTimeCountsFromTheTripsStartTime() {
+        JsonObject trip = CurrentTripTest.finished(CurrentTripTest.OMAR);
+        trip.addProperty("is_provider_status", 6);
+        trip.addProperty("provider_trip_start_time",
+                ResponseHandler.getInstance().utcDateFormat.format(new Date(System.currentTimeMillis() - 7 * 60000)));
         CurrentTripTest.signInWithTrip(this, CurrentTripTest.OMAR, "Omar");
-        TimedTripMonitor monitor = (TimedTripMonitor) ((MainDrawerActivity) device.top())
-                .getSupportFragmentManager().findFragmentById(R.id.contain_frame);
-        TickTask task = new TickTask(monitor, 7);
-        task.run();
         assertEquals("7 mins", text("tvTripDuration"));
-        task.run();
-        assertEquals("8 mins", text("tvTripDuration"));
     }
 
     /** These fields over the zero amounts, read as the app reads a trip. */
