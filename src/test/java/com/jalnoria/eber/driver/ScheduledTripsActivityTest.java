@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.TimePickerDialog;
-import android.content.DialogInterface;
 import android.view.View;
 import android.widget.TextView;
 
@@ -123,21 +122,18 @@ public class ScheduledTripsActivityTest extends AppTestCase {
     }
 
     @Test
-    public void changeTimeRefusesEarlierTimeAndSavesLaterOne() throws Exception {
+    public void changeTimeRefusesLessThanThePreStartMinutesAndOpensAtTheEarliestTime() throws Exception {
         open(1);
-        for (int hour : new int[]{13, 16}) {
-            tapIn("rvAcceptedTrips", 0, R.id.ivChangeScheduleTime);
-            TimePickerDialog picker = (TimePickerDialog) device.dialog();
-            picker.updateTime(hour, 45);
-            picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-            device.settle();
-            if (hour == 13) {
-                assertEquals("Please choose a time after the current pickup time", ShadowToast.getTextOfLatestToast());
-                assertEquals("2030-06-02T14:00:00.000Z", trip("6a1c0a2b3d4e5f6a7b8c0104").get("server_start_time_for_schedule").getAsString());
-            }
-        }
-        assertEquals("2030-06-02T16:45:00.000Z", trip("6a1c0a2b3d4e5f6a7b8c0104").get("server_start_time_for_schedule").getAsString());
-        assertTrue(text("rvAcceptedTrips", 0, R.id.tvDate_time).endsWith(shown("2030-06-02T16:45:00.000Z", "h:mm a")));
+        // Lena's trip starts at 14:00 and the admin's pre-start minutes are 15.
+        tapIn("rvAcceptedTrips", 0, R.id.ivChangeScheduleTime);
+        ((TimePickerDialog) device.dialog()).updateTime(14, 10);
+        device.tap("android:button1");
+        assertEquals("Please choose a time after the current pickup time", ShadowToast.getTextOfLatestToast());
+        assertEquals("2030-06-02T14:00:00.000Z", trip("6a1c0a2b3d4e5f6a7b8c0104").get("server_start_time_for_schedule").getAsString());
+        tapIn("rvAcceptedTrips", 0, R.id.ivChangeScheduleTime);
+        device.tap("android:button1");
+        assertEquals("2030-06-02T14:15:00.000Z", trip("6a1c0a2b3d4e5f6a7b8c0104").get("server_start_time_for_schedule").getAsString());
+        assertTrue(text("rvAcceptedTrips", 0, R.id.tvDate_time).endsWith(shown("2030-06-02T14:15:00.000Z", "h:mm a")));
     }
 
     @Test

@@ -55,7 +55,6 @@ public class PreferenceHelper {
     private static final String TERMS_AND_CONDITION_URL = "terms_and_condition_url";
     private static final String PRIVACY_POLICY_URL = "privacy_policy_url";
     private static final String IS_TWILIO_CALL_MASKING = "is_twilio_call_masking";
-    private static final String TIME_INTERVAL = "time_interval";
 
     private static final String LANGUAGE_CODE = "language_code";
     private static final String IS_PUSH_NOTIFICATION_SOUND_ON = "is_push_notification_sound_on";
@@ -426,11 +425,11 @@ public class PreferenceHelper {
     }
 
     /**
-     * Minutes a rescheduled trip must lie ahead of its current start. Nothing in the app stores it
-     * yet, so this reads 0.
+     * Minutes a rescheduled trip must lie ahead of its current start: the admin's
+     * scheduled_request_pre_start_minute.
      */
     public int getTimeInterval() {
-        return preferences.getInt(TIME_INTERVAL, 0);
+        return preferences.getInt(SCHEDULED_REQUEST_PRE_START_MINUTE, 0);
     }
 
     // App settings
