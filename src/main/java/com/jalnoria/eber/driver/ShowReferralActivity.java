@@ -43,12 +43,12 @@ public class ShowReferralActivity extends BaseActivity {
                         public void onResponse(Call<IsSuccessResponse> call, Response<IsSuccessResponse> response) {
                             if(responseHandler.checkResponse(response)){
                                 // Credit is shown as "<amount> <currency>", e.g. "25 USD", using
-                                // the driver's wallet currency.
+                                // the wallet currency of the current trip.
                                 if (response.body().isSuccess()) {
                                     ((TextView) findViewById(R.id.tvUserReferralCradit)).
                                             setText(String.format("%s %s",
                                                     response.body().getTotalReferralCredit(),
-                                                    preferenceHelper.getCurrencyCode()));
+                                                    CurrentTrip.getInstance().getWalletCurrencyCode()));
                                 } else {
                                     AppUtils.showErrorToast(response.body().getErrorCode(),ShowReferralActivity.this);
                                 }

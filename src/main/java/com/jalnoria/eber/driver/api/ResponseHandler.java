@@ -565,6 +565,7 @@ public class ResponseHandler {
             if (!TextUtils.isEmpty(data.getWalletCurrencyCode())) {
                 prefs.putWalletCurrencyCode(data.getWalletCurrencyCode());
                 CurrencyFormats.getInstance(context).setCurrencyCode(data.getWalletCurrencyCode());
+                CurrentTrip.getInstance().setWalletCurrencyCode(data.getWalletCurrencyCode());
             }
             if (data.getCountryDetail() != null) {
                 prefs.putIsCountryReferral(data.getCountryDetail().isReferral());
@@ -606,6 +607,7 @@ public class ResponseHandler {
             prefs.putEmail(providerData.getEmail());
             if (isModifyProfile) {
                 prefs.putWalletCurrencyCode(providerData.getWalletCurrencyCode());
+                CurrentTrip.getInstance().setWalletCurrencyCode(providerData.getWalletCurrencyCode());
                 prefs.putIsActive(providerData.getIsActive());
                 prefs.putSessionToken(providerData.getToken());
                 prefs.putSocialId(providerData.getSocialUniqueId());

@@ -19,7 +19,7 @@ public class CurrentTrip {
     private String userProfileImage;
     private String userPhone;
     private String phoneCountryCode;
-    private String walletCurrencyCode;
+    private String walletCurrencyCode = "";
     private int timeLeft;
     private double userRate;
     private double time;
@@ -40,7 +40,8 @@ public class CurrentTrip {
     }
 
     /**
-     * Resets the trip and rider fields after a trip. The Places session token stays.
+     * Resets the trip and rider fields after a trip. The Places session token and the driver's
+     * wallet currency stay.
      */
     public void clearData() {
         providerId = "";
@@ -49,7 +50,6 @@ public class CurrentTrip {
         userProfileImage = "";
         userPhone = "";
         phoneCountryCode = "";
-        walletCurrencyCode = "";
         timeLeft = 0;
         userRate = 0;
         time = 0;
@@ -110,6 +110,10 @@ public class CurrentTrip {
 
     public String getWalletCurrencyCode() {
         return walletCurrencyCode;
+    }
+
+    public void setWalletCurrencyCode(String walletCurrencyCode) {
+        this.walletCurrencyCode = walletCurrencyCode;
     }
 
     /**
