@@ -38,14 +38,13 @@ public class AppUtils {
     }
 
     /**
-     * Shows a server message. A message that names a string resource msg_code_<message> shows
-     * that text; any other message is shown as it is, and an empty one shows nothing.
+     * Shows a server message as it is; an empty one shows nothing.
      */
     public static void showMessageToast(String message, Context context) {
         if (context == null || TextUtils.isEmpty(message)) {
             return;
         }
-        showToast(getCodeText(context, "msg_code_", message), context);
+        showToast(message, context);
     }
 
     /**

@@ -1,32 +1,9 @@
 package com.jalnoria.eber.driver.models.datamodels;
 
-import com.google.gson.annotations.Expose;
-import com.google.gson.annotations.SerializedName;
+import com.jalnoria.eber.driver.models.responsemodels.IsSuccessResponse;
 
 /**
  * Answer of advertise_list. Nothing reads more than the result flag yet.
  */
-public class AdvertisesModel {
-
-    @SerializedName("success")
-    @Expose
-    private boolean success;
-    @SerializedName("message")
-    @Expose
-    private String message;
-    @SerializedName("error_code")
-    @Expose
-    private int errorCode;
-
-    public boolean isSuccess() {
-        return success;
-    }
-
-    public String getMessage() {
-        return message;
-    }
-
-    public int getErrorCode() {
-        return errorCode;
-    }
+public class AdvertisesModel extends IsSuccessResponse {
 }
