@@ -90,7 +90,7 @@ public class ProfileActivityTest extends AppTestCase {
         assertTrue(device.top() instanceof MainDrawerActivity);
         assertEquals("Dina", provider().get("first_name").getAsString());
         PreferenceHelper prefs = PreferenceHelper.getInstance(app);
-        assertEquals("Dina", prefs.getFirstName());
+        assertEquals("Dina Driver", text("tvDriverName"));
         assertEquals("Night shifts", prefs.getBio());
         device.tap("Menu");
         device.item("rcvDrawerMenu", 0);

@@ -37,10 +37,16 @@ public class MapFragment extends BaseDrawerFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_map, container, false);
-        ((TextView) view.findViewById(R.id.tvDriverName)).setText(activity.preferenceHelper.getFirstName()
-                + " " + activity.preferenceHelper.getLastName());
         view.findViewById(R.id.btnChangeVehicle).setOnClickListener(this);
         return view;
+    }
+
+    /** The driver's name, read again each time the home shows (Profile may have changed it). */
+    @Override
+    public void onResume() {
+        super.onResume();
+        ((TextView) getView().findViewById(R.id.tvDriverName)).setText(activity.preferenceHelper.getFirstName()
+                + " " + activity.preferenceHelper.getLastName());
     }
 
     @Override
