@@ -290,8 +290,8 @@ public class BankDetailActivity extends BaseActivity {
                     public void onResponse(Call<IsSuccessResponse> apiCall, Response<IsSuccessResponse> response) {
                         if (responseHandler.checkResponse(response)) {
 
-                            // The progress dialog is hidden only after responseChecker accepts the
-                            // response.
+                            // The progress dialog is hidden only after responseHandler.checkResponse
+                            // accepts the response.
                             boolean isSuccess = response.body().isSuccess();
                             AppUtils.hideProgressDialog();
                             if (isSuccess) {

@@ -63,8 +63,8 @@ public class SplashScreenActivity extends BaseActivity {
 
     private void fetchAdminSettings() {
         // requestCount is only ever incremented, so the settings request is sent at most once per
-        // activity instance even though startFlow, onPermissionResult and onLocationResult all
-        // call this.
+        // activity instance even though startFlow, onNetworkStatusChanged and onGpsStatusChanged
+        // all call this.
         if (requestCount == 0) {
             requestCount++;
             JSONObject object = new JSONObject();
