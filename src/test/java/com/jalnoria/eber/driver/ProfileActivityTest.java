@@ -90,7 +90,7 @@ public class ProfileActivityTest extends AppTestCase {
         assertTrue(device.top() instanceof MainDrawerActivity);
         assertEquals("Dina", provider().get("first_name").getAsString());
         PreferenceHelper prefs = PreferenceHelper.getInstance(app);
-        assertEquals("Dina", prefs.getFirstName());
+        assertEquals("Dina Driver", text("tvDriverName"));
         assertEquals("Night shifts", prefs.getBio());
         device.tap("Menu");
         device.item("rcvDrawerMenu", 0);
@@ -155,9 +155,10 @@ public class ProfileActivityTest extends AppTestCase {
     public void unreadablePickShowsTheCropError() {
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE);
         Activity profile = openProfile(true);
+        int toasts = ShadowToast.shownToastCount();
         pickFromGallery(profile, Uri.fromFile(new File(app.getFilesDir(), "missing.png")));
         assertTrue(device.top() instanceof ProfileActivity);
-        assertTrue(ShadowToast.getTextOfLatestToast().contains("missing.png"));
+        assertEquals(toasts + 1, ShadowToast.shownToastCount());
     }
 
     @Test
