@@ -2,7 +2,10 @@
  * Stand-in for the phone that runs the app. Robolectric hosts the activities; this class keeps
  * them on a back stack as the phone would: activities the app starts are created and pushed,
  * finished ones are popped and their results handed back, and intents for other apps are
- * recorded. The start (Phone) and the tests drive the app through it.
+ * recorded. Permission requests are granted as a user tapping Allow; a request for a picture
+ * (gallery or camera) waits for pick(). The network and location are switched with Robolectric's
+ * shadows, with the broadcast that Android sends. The start (Phone) and the tests drive the app
+ * through it.
  */
 package phone;
 
@@ -10,8 +13,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.location.LocationManager;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -33,6 +43,10 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -42,9 +56,16 @@ public class Device {
     private static final List<Device> DEVICES = new ArrayList<>();
 
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+    // The activities under the top one, which are stopped.
+    private final java.util.Set<ActivityController<? extends Activity>> stopped = new java.util.HashSet<>();
     private final List<Intent> requests = new ArrayList<>();
     private final List<Integer> requestCodes = new ArrayList<>();
     public final List<Intent> outside = new ArrayList<>();
+    // The open request for a picture (the gallery's GET_CONTENT or the camera's IMAGE_CAPTURE).
+    private Activity picker;
+    private Intent pictureRequest;
+    // The network that was active before `network off`.
+    private NetworkInfo network;
 
     public Device() {
         DEVICES.add(this);
@@ -59,6 +80,15 @@ public class Device {
             }
         }
         DEVICES.clear();
+    }
+
+    /** Finishes the activities below this one in its task, as Android's finishAffinity does. */
+    static void finishBelow(Activity activity) {
+        for (Device device : DEVICES) {
+            for (int i = 0; i < device.stack.size() && device.stack.get(i).get() != activity; i++) {
+                device.stack.get(i).get().finish();
+            }
+        }
     }
 
     /** Starts an activity as the launcher or another app would, and settles. */
@@ -128,7 +158,14 @@ public class Device {
                 moved = true;
                 if (isOwn(next.intent)) {
                     push(next.intent, next.requestCode);
+                } else if (PackageManager.ACTION_REQUEST_PERMISSIONS.equals(next.intent.getAction())) {
+                    allow(top(), next.intent);
                 } else {
+                    if (Intent.ACTION_GET_CONTENT.equals(next.intent.getAction())
+                            || MediaStore.ACTION_IMAGE_CAPTURE.equals(next.intent.getAction())) {
+                        picker = top();
+                        pictureRequest = next.intent;
+                    }
                     outside.add(next.intent);
                 }
             }
@@ -148,6 +185,60 @@ public class Device {
         return moved;
     }
 
+    /**
+     * Grants the permissions and hands the result to the activity that asked (the top one: the
+     * user sees only that), as Android does after Allow.
+     */
+    private static void allow(Activity activity, Intent request) {
+        String[] names = request.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(names);
+        shadowOf(activity).receiveResult(request, Activity.RESULT_OK, new Intent()
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, names)
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, new int[names.length]));
+    }
+
+    /** Answers the open request for a picture with this image file, as a user choosing it. */
+    public void pick(String path) throws IOException {
+        if (pictureRequest == null) {
+            throw new IllegalStateException("nothing asks for a picture");
+        }
+        File file = new File(path).getAbsoluteFile();
+        Intent result = null;
+        if (MediaStore.ACTION_IMAGE_CAPTURE.equals(pictureRequest.getAction())) {
+            Uri output = pictureRequest.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+            try (OutputStream out = picker.getContentResolver().openOutputStream(output)) {
+                Files.copy(file.toPath(), out);
+            }
+        } else {
+            result = new Intent().setData(Uri.fromFile(file));
+        }
+        shadowOf(picker).receiveResult(pictureRequest, Activity.RESULT_OK, result);
+        outside.remove(pictureRequest);
+        pictureRequest = null;
+        settle();
+    }
+
+    /** Turns the network off or back on, then sends CONNECTIVITY_ACTION as Android does. */
+    public void network(boolean on) {
+        ConnectivityManager manager = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        if (!on && manager.getActiveNetworkInfo() != null) {
+            network = manager.getActiveNetworkInfo();
+        }
+        shadowOf(manager).setActiveNetworkInfo(on ? network : null);
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        settle();
+    }
+
+    /** Turns the GPS provider off or on, then sends PROVIDERS_CHANGED_ACTION as Android does. */
+    public void gps(boolean on) {
+        LocationManager manager = (LocationManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, on);
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(LocationManager.PROVIDERS_CHANGED_ACTION));
+        settle();
+    }
+
     private boolean isOwn(Intent intent) {
         return intent.getComponent() != null
                 && intent.getComponent().getPackageName().equals(RuntimeEnvironment.getApplication().getPackageName());
@@ -162,7 +253,7 @@ public class Device {
             }
         }
         if (!stack.isEmpty() && !top().isFinishing()) {
-            stack.get(stack.size() - 1).pause().stop();
+            stopped.add(stack.get(stack.size() - 1).pause().stop());
         }
         try {
             Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
@@ -180,7 +271,10 @@ public class Device {
         int requestCode = requestCodes.remove(index);
         Activity activity = controller.get();
         boolean wasTop = index == stack.size();
-        controller.pause().stop().destroy();
+        if (!stopped.remove(controller)) {
+            controller.pause().stop();
+        }
+        controller.destroy();
         if (wasTop && !stack.isEmpty()) {
             ActivityController<? extends Activity> below = stack.get(stack.size() - 1);
             if (requestCode >= 0) {
@@ -188,7 +282,7 @@ public class Device {
                 shadowOf(below.get()).receiveResult(request, shadow.getResultCode(), shadow.getResultIntent());
             }
             if (!below.get().isFinishing()) {
-                below.restart().resume();
+                stopped.remove(below.restart().resume());
             }
         }
     }
@@ -202,24 +296,55 @@ public class Device {
         return top().getWindow().getDecorView();
     }
 
+    /**
+     * The first shown view with this id name, or else with this content description; a hidden one
+     * when none is shown (to read, never to act on: see shown).
+     */
     public View find(String idName) {
         int id = RuntimeEnvironment.getApplication().getResources()
                 .getIdentifier(idName, "id", RuntimeEnvironment.getApplication().getPackageName());
-        View view = id == 0 ? null : root().findViewById(id);
-        if (view == null) {
-            ArrayList<View> described = new ArrayList<>();
-            root().findViewsWithText(described, idName, View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
-            view = described.isEmpty() ? null : described.get(0);
+        ArrayList<View> views = new ArrayList<>();
+        if (id != 0) {
+            withId(root(), id, views);
         }
-        if (view == null) {
+        root().findViewsWithText(views, idName, View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+        for (View view : views) {
+            if (view.isShown()) {
+                return view;
+            }
+        }
+        if (views.isEmpty()) {
             throw new IllegalArgumentException("no view " + idName + " on this screen");
+        }
+        return views.get(0);
+    }
+
+    /** The view that a finger finds: the first shown one with this id name or description. */
+    private View shown(String idName) {
+        View view = find(idName);
+        if (!view.isShown()) {
+            throw new IllegalArgumentException("no view " + idName + " shown on this screen");
         }
         return view;
     }
 
-    /** Taps the view with this id name, or else with this content description. */
+    private static void withId(View view, int id, List<View> found) {
+        if (view.getId() == id) {
+            found.add(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                withId(((ViewGroup) view).getChildAt(i), id, found);
+            }
+        }
+    }
+
+    /** Taps the view with this id name, or else with this content description; not a disabled one. */
     public void tap(String idName) {
-        View view = find(idName);
+        View view = shown(idName);
+        if (!view.isEnabled()) {
+            throw new IllegalStateException(idName + " is disabled");
+        }
         // A CompoundButton toggles itself on a click.
         view.performClick();
         settle();
@@ -227,7 +352,7 @@ public class Device {
 
     /** Types text into a field; a rating bar takes its number of stars, e.g. "4". */
     public void type(String idName, String text) {
-        View view = find(idName);
+        View view = shown(idName);
         if (view instanceof RatingBar) {
             ((RatingBar) view).setRating(Float.parseFloat(text));
         } else {
@@ -238,7 +363,7 @@ public class Device {
 
     /** Taps item n of a list: a RecyclerView row or an AdapterView item. */
     public void item(String idName, int n) {
-        View list = find(idName);
+        View list = shown(idName);
         if (list instanceof RecyclerView) {
             RecyclerView recyclerView = (RecyclerView) list;
             recyclerView.scrollToPosition(n);

@@ -2,7 +2,9 @@
  * The start: a stand-in for the phone. It starts the stand-in server, points the app at it,
  * launches the app's launcher activity on Robolectric and then reads one command a line from
  * standard input, printing the screen after each:
- *   show | tap ID | type ID TEXT | item LIST N | back | wait | quit
+ *   show | tap ID | type ID TEXT | item LIST N | pick FILE | network on|off | gps on|off | back
+ *   | wait | quit
+ * An SMS that the stand-in server sends shows as received.
  */
 package phone;
 
@@ -16,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.junit.runner.Result;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
@@ -23,11 +26,13 @@ import java.io.InputStreamReader;
 import stub.ApiStubServer;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowTaskActivity.class)
 public class Phone {
 
     public static void main(String[] args) throws java.io.IOException {
         ApiStubServer server = ApiStubServer.start("stubs/data/seed.json");
         System.setProperty("app.base_url", server.baseUrl());
+        server.onSms(text -> System.out.println("received SMS: " + text));
         System.out.println("stand-in server at " + server.baseUrl());
         Result result = JUnitCore.runClasses(Phone.class);
         result.getFailures().forEach(failure -> System.out.println(failure.getTrace()));
@@ -59,6 +64,15 @@ public class Phone {
                     case "item":
                         device.item(words[1], Integer.parseInt(words[2]));
                         break;
+                    case "pick":
+                        device.pick(words[1]);
+                        break;
+                    case "network":
+                        device.network("on".equals(words[1]));
+                        break;
+                    case "gps":
+                        device.gps("on".equals(words[1]));
+                        break;
                     case "back":
                         device.back();
                         break;
@@ -68,10 +82,10 @@ public class Phone {
                         device.settle();
                         break;
                     default:
-                        System.out.println("commands: show, tap ID, type ID TEXT, item LIST N, back, wait, quit");
+                        System.out.println("commands: show, tap ID, type ID TEXT, item LIST N, pick FILE, network on|off, gps on|off, back, wait, quit");
                         continue;
                 }
-            } catch (RuntimeException e) {
+            } catch (RuntimeException | java.io.IOException e) {
                 System.out.println("! " + e.getMessage());
             }
             System.out.print(device.screen());

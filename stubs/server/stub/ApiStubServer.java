@@ -100,6 +100,7 @@ public final class ApiStubServer {
     private final java.util.List<String> seeds;
     private HttpServer http;
     private ExecutorService executor;
+    private java.util.function.Consumer<String> smsReceiver = text -> { };
 
     private ApiStubServer(java.util.List<String> seeds) {
         this.seeds = seeds;
@@ -253,6 +254,15 @@ public final class ApiStubServer {
     /** "http://127.0.0.1:PORT/", the base URL for Retrofit. */
     public String baseUrl() {
         return "http://127.0.0.1:" + http.getAddress().getPort() + "/";
+    }
+
+    /** Where the SMS that the server sends go (the start's phone receives them); none by default. */
+    public void onSms(java.util.function.Consumer<String> receiver) {
+        smsReceiver = receiver;
+    }
+
+    void sendSms(String phone, String text) {
+        smsReceiver.accept("to " + phone + ": " + text);
     }
 
     public void stop() {

@@ -65,8 +65,8 @@ final class ProfileEndpoints {
     }
 
     /**
-     * Body {phone, country_phone_code, type}: sends (here: stores) a new six-digit SMS code for
-     * that phone and returns it, as the real server does to this app.
+     * Body {phone, country_phone_code, type}: sends a new six-digit SMS code to that phone (and
+     * stores it), and returns it, as the real server does to this app.
      */
     private JsonObject verification(ApiStubServer.Request request) {
         String code = String.format("%06d", random.nextInt(1000000));
@@ -75,6 +75,7 @@ final class ProfileEndpoints {
                 + ApiStubServer.string(request.body, "phone"));
         sms.addProperty(OTP_FOR_SMS, code);
         server.state().add(STATE_SMS_VERIFICATION, sms);
+        server.sendSms(ApiStubServer.string(sms, "phone"), "Your verification code is " + code);
         JsonObject answer = ApiStubServer.success();
         answer.addProperty(OTP_FOR_SMS, code);
         return answer;

@@ -1,6 +1,7 @@
 package com.jalnoria.eber.driver;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -70,6 +71,19 @@ public class PaymentActivityTest extends AppTestCase {
     private void submitAmount(String amount) {
         device.type("etWalletAmount", amount);
         device.tap("tvSubmitWalletAmount");
+    }
+
+    @Test
+    public void lostGpsAndNetworkShowTheirDialogsUntilTheyAreBack() {
+        openPayments();
+        device.gps(false);
+        assertEquals("GPS", ((TextView) device.find("tvDialogLabel")).getText().toString());
+        device.gps(true);
+        assertNull(device.dialog());
+        device.network(false);
+        assertEquals("No internet", ((TextView) device.find("tvDialogLabel")).getText().toString());
+        device.network(true);
+        assertNull(device.dialog());
     }
 
     @Test

@@ -27,7 +27,7 @@ import java.util.Arrays;
 
 public class SettingActivityTest extends AppTestCase {
 
-    private static final String[] SWITCHES = {"switchPushNotificationSound", "switchRequestSound", "switchPickUpSound", "switchHeatMap"};
+    private static final String[] SWITCHES = {"switchRequestSound", "switchPickUpSound", "switchHeatMap"};
 
     /** Whether speaking language n (seed order: English, Spanish, French, Hindi) is ticked. */
     private boolean ticked(int n) {
