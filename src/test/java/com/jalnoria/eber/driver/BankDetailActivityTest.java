@@ -7,11 +7,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
 import android.app.Application;
 import android.app.DatePickerDialog;
-import android.content.Intent;
-import android.net.Uri;
 import android.view.View;
 import android.widget.TextView;
 
@@ -22,9 +19,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
 import java.io.IOException;
-import java.nio.file.Files;
 import java.util.Arrays;
 
 public class BankDetailActivityTest extends AppTestCase {
@@ -65,19 +60,13 @@ public class BankDetailActivityTest extends AppTestCase {
         device.type("etPostalCode", "10001");
     }
 
-    /** Attaches an image to a document row: row, image, gallery, the cropper stand-in, submit. */
-    private void attach(String row, String name) throws IOException {
+    /** Attaches the picked image to a document row: row, image, gallery, pick, submit. */
+    private void attach(String row) throws IOException {
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE);
-        File file = new File(app.getFilesDir(), "images/" + name + ".png");
-        file.getParentFile().mkdirs();
-        Files.write(file.toPath(), name.getBytes());
         device.tap(row);
         device.tap("ivDocumentImage");
         device.tap("ivGallery");
-        Intent gallery = device.outside.get(device.outside.size() - 1);
-        assertEquals(Intent.ACTION_GET_CONTENT, gallery.getAction());
-        shadowOf(device.top()).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
-        device.settle();
+        device.pick("stubs/data/picture.png");
         device.tap("btnDialogDocumentSubmit");
     }
 
@@ -98,9 +87,9 @@ public class BankDetailActivityTest extends AppTestCase {
         assertEquals("", text("etAccountNumber"));
         fillFields();
         assertEquals("5-3-1990", text("tvDob"));
-        attach("tvFrontDocView", "front");
-        attach("tvBackDoc", "back");
-        attach("tvExtraDocView", "additional");
+        attach("tvFrontDocView");
+        attach("tvBackDoc");
+        attach("tvExtraDocView");
         assertEquals("View", text("tvFrontDocView"));
         confirm("secret123");
 
@@ -136,13 +125,13 @@ public class BankDetailActivityTest extends AppTestCase {
         device.tap("ivToolbarIcon");
         assertEquals("Please enter your postal code", ShadowToast.getTextOfLatestToast());
         device.type("etPostalCode", "10001");
-        attach("tvFrontDoc", "front");
+        attach("tvFrontDoc");
         device.tap("ivToolbarIcon");
         assertEquals("Upload your photo ID (back)", ShadowToast.getTextOfLatestToast());
         assertNull(device.dialog());
 
-        attach("tvBackDoc", "back");
-        attach("tvExtraDoc", "additional");
+        attach("tvBackDoc");
+        attach("tvExtraDoc");
         confirm("wrong-one");
         assertEquals("Wrong password", ShadowToast.getTextOfLatestToast());
         assertTrue(device.top() instanceof BankDetailActivity);

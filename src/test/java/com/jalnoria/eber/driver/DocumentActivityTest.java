@@ -2,18 +2,13 @@ package com.jalnoria.eber.driver;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
-import android.app.Activity;
 import android.app.Application;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonArray;
@@ -27,16 +22,12 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
 import java.io.IOException;
-import java.nio.file.Files;
 import java.util.Base64;
 import java.util.Calendar;
 
 public class DocumentActivityTest extends AppTestCase {
 
-    /** A 2x2 PNG, the picked photo of the document. */
-    private static final String PNG = "iVBORw0KGgoAAAANSUhEUgAAAAIAAAACCAYAAABytg0kAAAAEUlEQVR4nGN4amn6H4QZYAwAUwYJSf/Nu0cAAAAASUVORK5CYII=";
     private static final int LICENCE = 0, INSURANCE = 1, PERMIT = 2;
 
     private final Application app = RuntimeEnvironment.getApplication();
@@ -68,20 +59,11 @@ public class DocumentActivityTest extends AppTestCase {
         device.settle();
     }
 
-    /** Taps the dialog's picture, picks the gallery and answers its intent with a photo. */
+    /** Taps the dialog's picture and the gallery, and picks an image there. */
     private void pickImage() throws IOException {
-        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE);
-        Activity screen = device.top();
         device.tap("ivDocumentImage");
         device.tap("ivGallery");
-        Intent gallery = device.outside.get(device.outside.size() - 1);
-        assertEquals(Intent.ACTION_GET_CONTENT, gallery.getAction());
-        File file = new File(app.getFilesDir(), "images/permit.png");
-        file.getParentFile().mkdirs();
-        Files.write(file.toPath(), Base64.getDecoder().decode(PNG));
-        shadowOf(screen).receiveResult(gallery, Activity.RESULT_OK,
-                new Intent().setData(FileProvider.getUriForFile(app, app.getPackageName(), file)));
-        device.settle();
+        device.pick("stubs/data/picture.png");
     }
 
     @Test

@@ -4,22 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
-import android.net.Uri;
-import android.os.Looper;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.core.content.FileProvider;
 
 import com.google.gson.JsonObject;
 import com.jalnoria.eber.driver.utils.PreferenceHelper;
@@ -31,14 +25,10 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.IOException;
-import java.nio.file.Files;
 import java.util.Base64;
 
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ProfileActivityTest extends AppTestCase {
-
-    /** A 2x2 red PNG, the picked photo. */
-    private static final String RED_PNG = "iVBORw0KGgoAAAANSUhEUgAAAAIAAAACCAYAAABytg0kAAAAEUlEQVR4nGN4amn6H4QZYAwAUwYJSf/Nu0cAAAAASUVORK5CYII=";
 
     private final Application app = RuntimeEnvironment.getApplication();
 
@@ -133,16 +123,13 @@ public class ProfileActivityTest extends AppTestCase {
 
     @Test
     public void galleryPhotoIsCroppedShownAndUploaded() throws IOException {
-        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE);
-        Activity profile = openProfile(true);
-        pickFromGallery(profile, picked());
+        openProfile(true);
+        pickFromGallery("stubs/data/picture.png");
         ImageView photo = (ImageView) device.find("ivProfileImage");
-        long end = System.currentTimeMillis() + 20000;
-        while (!isRed(photo.getDrawable()) && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            sleep();
+        for (long end = System.currentTimeMillis() + 20000; !isPicked(photo.getDrawable()) && System.currentTimeMillis() < end; ) {
+            device.settle();
         }
-        assertTrue(isRed(photo.getDrawable()));
+        assertTrue(isPicked(photo.getDrawable()));
 
         save("secret123");
         String picture = provider().get("picture").getAsString();
@@ -152,11 +139,10 @@ public class ProfileActivityTest extends AppTestCase {
     }
 
     @Test
-    public void unreadablePickShowsTheCropError() {
-        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE);
-        Activity profile = openProfile(true);
+    public void unreadablePickShowsTheCropError() throws IOException {
+        openProfile(true);
         int toasts = ShadowToast.shownToastCount();
-        pickFromGallery(profile, Uri.fromFile(new File(app.getFilesDir(), "missing.png")));
+        pickFromGallery(new File(app.getFilesDir(), "missing.png").getPath());
         assertTrue(device.top() instanceof ProfileActivity);
         assertEquals(toasts + 1, ShadowToast.shownToastCount());
     }
@@ -177,37 +163,19 @@ public class ProfileActivityTest extends AppTestCase {
         assertTrue(device.find("etCurrentPassword").isShown());
     }
 
-    /** Taps the photo, picks the gallery and answers the gallery's intent with this image. */
-    private void pickFromGallery(Activity profile, Uri image) {
+    /** Taps the photo and the gallery, and picks this image file there. */
+    private void pickFromGallery(String path) throws IOException {
         device.tap("ivProfileImage");
         device.tap("ivGallery");
-        Intent gallery = device.outside.get(device.outside.size() - 1);
-        assertEquals(Intent.ACTION_GET_CONTENT, gallery.getAction());
-        shadowOf(profile).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(image));
-        device.settle();
+        device.pick(path);
     }
 
-    /** The red PNG written to the app's files, as the content Uri a gallery would give. */
-    private Uri picked() throws IOException {
-        File file = new File(app.getFilesDir(), "images/picked.png");
-        file.getParentFile().mkdirs();
-        Files.write(file.toPath(), Base64.getDecoder().decode(RED_PNG));
-        return FileProvider.getUriForFile(app, app.getPackageName(), file);
-    }
-
-    private static boolean isRed(Drawable drawable) {
+    /** Whether the drawable shows stubs/data/picture.png (one blue). */
+    private static boolean isPicked(Drawable drawable) {
         if (!(drawable instanceof BitmapDrawable)) {
             return false;
         }
         Bitmap bitmap = ((BitmapDrawable) drawable).getBitmap();
-        return bitmap.getPixel(bitmap.getWidth() / 2, bitmap.getHeight() / 2) == 0xFFE53935;
-    }
-
-    private static void sleep() {
-        try {
-            Thread.sleep(20);
-        } catch (InterruptedException e) {
-            Thread.currentThread().interrupt();
-        }
+        return bitmap.getPixel(bitmap.getWidth() / 2, bitmap.getHeight() / 2) == 0xFF1E6EC8;
     }
 }

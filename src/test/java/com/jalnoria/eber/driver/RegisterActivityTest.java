@@ -3,14 +3,8 @@ package com.jalnoria.eber.driver;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
-import android.app.Activity;
-import android.app.Application;
-import android.content.Intent;
 import android.graphics.drawable.Drawable;
-import android.net.Uri;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -24,10 +18,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
 import java.io.IOException;
-import java.nio.file.Files;
-import java.util.Base64;
 
 public class RegisterActivityTest extends AppTestCase {
 
@@ -59,34 +50,20 @@ public class RegisterActivityTest extends AppTestCase {
         device.item("rcvCountryCode", 1);
     }
 
-    /**
-     * Picks a PNG from the gallery (as a file Uri: FileProvider keeps the first test's files folder
-     * for the rest of the run) and waits until it is encoded and shown.
-     */
-    private void pickPicture() {
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE);
-        Activity register = device.top();
-        device.tap("ivRegisterProfileImage");
-        device.tap("ivGallery");
-        File file = new File(app.getFilesDir(), "picked.png");
-        try {
-            Files.write(file.toPath(), Base64.getDecoder().decode(
-                    "iVBORw0KGgoAAAANSUhEUgAAAAIAAAACCAYAAABytg0kAAAAEUlEQVR4nGN4amn6H4QZYAwAUwYJSf/Nu0cAAAAASUVORK5CYII="));
-        } catch (IOException e) {
-            throw new AssertionError(e);
-        }
-        shadowOf(register).receiveResult(device.outside.get(device.outside.size() - 1), Activity.RESULT_OK,
-                new Intent().setData(Uri.fromFile(file)));
+    /** Picks an image from the gallery and waits until it is encoded and shown. */
+    private void pickPicture() throws IOException {
         ImageView picture = (ImageView) device.find("ivRegisterProfileImage");
         Drawable unset = picture.getDrawable();
+        device.tap("ivRegisterProfileImage");
+        device.tap("ivGallery");
+        device.pick("stubs/data/picture.png");
         for (long end = System.currentTimeMillis() + 20000; picture.getDrawable() == unset && System.currentTimeMillis() < end; ) {
             device.settle();
         }
     }
 
     @Test
-    public void newDriverRegistersAndGoesOnAsAfterSignIn() {
+    public void newDriverRegistersAndGoesOnAsAfterSignIn() throws IOException {
         fill("nora@example.com", "2025550123");
         pickCountry();
         assertEquals("+1", ((TextView) device.find("tvRegisterCountryCode")).getText().toString());
