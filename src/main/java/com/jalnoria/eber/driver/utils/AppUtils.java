@@ -62,7 +62,9 @@ public class AppUtils {
         if (context == null || TextUtils.isEmpty(errorCode)) {
             return;
         }
-        showToast(getCodeText(context, "error_code_", errorCode), context);
+        int id = errorCode.matches("[A-Za-z0-9_]+") ? context.getResources().getIdentifier(
+                "error_code_" + errorCode, "string", context.getPackageName()) : 0;
+        showToast(id == 0 ? errorCode : context.getString(id), context);
     }
 
     /**
@@ -73,19 +75,6 @@ public class AppUtils {
             return;
         }
         showToast(context.getString(R.string.msg_http_error, code), context);
-    }
-
-    /**
-     * The text of the string resource prefix + code, or the code when the resource is absent or
-     * the code can't be part of a resource name.
-     */
-    private static String getCodeText(Context context, String prefix, String code) {
-        if (!code.matches("[A-Za-z0-9_]+")) {
-            return code;
-        }
-        int id = context.getResources().getIdentifier(prefix + code, "string",
-                context.getPackageName());
-        return id == 0 ? code : context.getString(id);
     }
 
     public static boolean isInternetConnected(Context context) {
