@@ -15,7 +15,6 @@ import com.jalnoria.eber.driver.utils.AppUtils;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-
 /**
  * Sign-in with email and password. A successful sign-in stores the session and goes on through
  * the session router. A new driver registers from here.
