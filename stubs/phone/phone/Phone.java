@@ -2,8 +2,8 @@
  * The start: a stand-in for the phone. It starts the stand-in server, points the app at it,
  * launches the app's launcher activity on Robolectric and then reads one command a line from
  * standard input, printing the screen after each:
- *   show | tap ID | type ID TEXT | item LIST N | pick FILE | network on|off | gps on|off | back
- *   | wait | quit
+ *   show | tap ID | type ID TEXT | item LIST N | pick FILE | network on|off | gps on|off
+ *   | server down|drop|up | back | wait | quit
  * An SMS that the stand-in server sends shows as received.
  */
 package phone;
@@ -29,19 +29,19 @@ import stub.ApiStubServer;
 @Config(shadows = ShadowTaskActivity.class)
 public class Phone {
 
-    public static void main(String[] args) throws java.io.IOException {
-        ApiStubServer server = ApiStubServer.start("stubs/data/seed.json");
-        System.setProperty("app.base_url", server.baseUrl());
-        server.onSms(text -> System.out.println("received SMS: " + text));
-        System.out.println("stand-in server at " + server.baseUrl());
+    public static void main(String[] args) {
         Result result = JUnitCore.runClasses(Phone.class);
         result.getFailures().forEach(failure -> System.out.println(failure.getTrace()));
-        server.stop();
         System.exit(result.wasSuccessful() ? 0 : 1);
     }
 
     @Test
     public void run() throws Exception {
+        // The server starts here, in Robolectric's class loader, so that `server` commands reach it.
+        ApiStubServer server = ApiStubServer.start("stubs/data/seed.json");
+        System.setProperty("app.base_url", server.baseUrl());
+        server.onSms(text -> System.out.println("received SMS: " + text));
+        System.out.println("stand-in server at " + server.baseUrl());
         Device device = new Device();
         Intent launcher = new Intent(RuntimeEnvironment.getApplication(), SplashScreenActivity.class)
                 .setAction(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
@@ -73,6 +73,9 @@ public class Phone {
                     case "gps":
                         device.gps("on".equals(words[1]));
                         break;
+                    case "server":
+                        server.outage("up".equals(words[1]) ? null : "down".equals(words[1]) ? 503 : 0);
+                        break;
                     case "back":
                         device.back();
                         break;
@@ -82,7 +85,7 @@ public class Phone {
                         device.settle();
                         break;
                     default:
-                        System.out.println("commands: show, tap ID, type ID TEXT, item LIST N, pick FILE, network on|off, gps on|off, back, wait, quit");
+                        System.out.println("commands: show, tap ID, type ID TEXT, item LIST N, pick FILE, network on|off, gps on|off, server down|drop|up, back, wait, quit");
                         continue;
                 }
             } catch (RuntimeException | java.io.IOException e) {

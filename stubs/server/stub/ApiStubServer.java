@@ -101,14 +101,21 @@ public final class ApiStubServer {
     private HttpServer http;
     private ExecutorService executor;
     private java.util.function.Consumer<String> smsReceiver = text -> { };
+    // While set, every request fails: it is answered with this HTTP status (503: the server is
+    // down), or, when it is 0, not answered at all (the connection drops, as on a lost network).
+    private volatile Integer outage;
 
     private ApiStubServer(java.util.List<String> seeds) {
         this.seeds = seeds;
         reset();
     }
 
-    /** Puts the state back to the seed files': seed.json, then each section file beside it. */
+    /**
+     * Puts the state back to the seed files': seed.json, then each section file beside it; serves
+     * requests again.
+     */
     public synchronized void reset() {
+        outage = null;
         state = new JsonObject();
         for (String seed : seeds) {
             for (Map.Entry<String, JsonElement> section : new JsonParser().parse(seed).getAsJsonObject().entrySet()) {
@@ -265,6 +272,11 @@ public final class ApiStubServer {
         smsReceiver.accept("to " + phone + ": " + text);
     }
 
+    /** Makes every request fail from now on (see outage), or, with null, be served again. */
+    public void outage(Integer status) {
+        outage = status;
+    }
+
     public void stop() {
         http.stop(0);
         executor.shutdownNow();
@@ -307,6 +319,13 @@ public final class ApiStubServer {
     private void serve(HttpExchange exchange, String path, Endpoint endpoint) throws IOException {
         try {
             byte[] raw = exchange.getRequestBody().readAllBytes();
+            Integer failing = outage;
+            if (failing != null) {
+                if (failing != 0) {
+                    send(exchange, failing, "text/plain; charset=utf-8", "unavailable");
+                }
+                return;
+            }
             // A context also receives longer paths that start with its own; those are unknown.
             if (!exchange.getRequestURI().getPath().equals(path)) {
                 send(exchange, 404, "text/plain; charset=utf-8", "no endpoint " + exchange.getRequestURI().getPath());
