@@ -121,8 +121,9 @@ public class DocumentActivity extends BaseActivity {
     // Method to handle permission result
     private void handlePermissionResult(int[] grantResults) {
         // The index follows the request order {CAMERA, READ_EXTERNAL_STORAGE}. The picker opens
-        // when storage is granted, even if the camera was denied.
-        if (grantResults[1] == PackageManager.PERMISSION_GRANTED) {
+        // only when both are granted.
+        if (grantResults[0] == PackageManager.PERMISSION_GRANTED
+                && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
             showImagePicker();
         } else {
             // When the user denied without choosing "don't ask again", the rationale dialog is
@@ -274,6 +275,8 @@ public class DocumentActivity extends BaseActivity {
         }
         final Document document = documents.get(position);
         expireDateString = "";
+        imagePath = "";
+        imageUri = null;
         documentDialog = new Dialog(this);
         documentDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         documentDialog.setContentView(R.layout.dialog_document_upload);
@@ -430,10 +433,9 @@ public class DocumentActivity extends BaseActivity {
     protected void showImagePicker() {
         int camPerm = ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA);
         int readPerm = ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE);
-        // The request goes out only when both permissions are missing. If only one is granted, the
-        // picker still opens.
+        // The request goes out when either permission is missing; the picker opens only with both.
         if ((camPerm != PackageManager.PERMISSION_GRANTED)
-                && (readPerm != PackageManager.PERMISSION_GRANTED)) {
+                || (readPerm != PackageManager.PERMISSION_GRANTED)) {
             ActivityCompat.requestPermissions(DocumentActivity.this,
                     new String[]{Manifest.permission.CAMERA,
                             Manifest.permission.READ_EXTERNAL_STORAGE},
@@ -624,6 +626,7 @@ public class DocumentActivity extends BaseActivity {
 
                 @Override
                 public void onFailure(Call<DocumentResponse> call, Throwable t) {
+                    AppUtils.hideProgressDialog();
                     AppLogger.handleException(DocumentActivity.class.getSimpleName(), t);
                 }
             });
@@ -697,6 +700,7 @@ public class DocumentActivity extends BaseActivity {
             }
             @Override
             public void onFailure(Call<Document> call, Throwable t) {
+                AppUtils.hideProgressDialog();
                 AppLogger.handleException(DocumentActivity.class.getSimpleName(), t);
             }
         });

@@ -101,6 +101,7 @@ public class ProfileActivity extends BaseActivity {
                 .enqueue(new Callback<CountriesResponse>() {
                     @Override
                     public void onFailure(final Call<CountriesResponse> call, Throwable t) {
+                        AppUtils.hideProgressDialog();
                         AppLogger.handleException(ProfileActivity.class.getSimpleName(), t);
                     }
 
@@ -376,6 +377,7 @@ public class ProfileActivity extends BaseActivity {
         apiCall.enqueue(new Callback<ProviderDataResponse>() {
             @Override
             public void onFailure(Call<ProviderDataResponse> call, Throwable t) {
+                AppUtils.hideProgressDialog();
                 AppLogger.handleException(ProfileActivity.class.getSimpleName(), t);
             }
 
@@ -415,6 +417,7 @@ public class ProfileActivity extends BaseActivity {
             apiCall.enqueue(new Callback<VerificationResponse>() {
                 @Override
                 public void onFailure(Call<VerificationResponse> call, Throwable t) {
+                    AppUtils.hideProgressDialog();
                     AppLogger.handleException(ProfileActivity.class.getSimpleName(), t);
                 }
 
@@ -633,7 +636,7 @@ public class ProfileActivity extends BaseActivity {
     }
 
     private void handlePermissionResult(final int[] grantResults) {
-        if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+        if (grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
             checkCameraPermission();
 
         } else if (grantResults[0] == PackageManager.PERMISSION_DENIED) {
@@ -717,7 +720,7 @@ public class ProfileActivity extends BaseActivity {
     }
 
     protected void checkCameraPermission() {
-        if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED || ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE}, 3);
         } else {
             imageSourceDialog = new ImagePickerDialog(this) {

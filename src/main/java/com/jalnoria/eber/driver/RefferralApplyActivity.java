@@ -72,8 +72,7 @@ public class RefferralApplyActivity extends BaseActivity {
 
                         @Override
                         public void onFailure(Call<IsSuccessResponse> call, Throwable t) {
-                            // On network failure the error is only logged; the progress dialog
-                            // shown above is not hidden here.
+                            AppUtils.hideProgressDialog();
                             AppLogger.handleException(RefferralApplyActivity.class.getSimpleName(), t);
                         }
                     });

@@ -127,6 +127,8 @@ public class SettingActivity extends BaseActivity implements CompoundButton.OnCh
                 break;
             }
         }
+        languageCode.recycle();
+        languageName.recycle();
     }
 
     private void updateSpeakingLanguages() {
@@ -153,9 +155,12 @@ public class SettingActivity extends BaseActivity implements CompoundButton.OnCh
                     .updateProviderSetting(ApiClient.toJsonBody(jsonObject)).enqueue(new Callback<IsSuccessResponse>() {
                 @Override
                 public void onResponse(Call<IsSuccessResponse> call, Response<IsSuccessResponse> response) {
-                    // The dialog is hidden before response.body() is read. If the body is absent, the
-                    // call then fails after the dialog is gone.
+                    // The dialog is hidden before response.body() is read. An HTTP error or an absent
+                    // body shows the error toast and leaves the driver on the screen.
                     AppUtils.hideProgressDialog();
+                    if (!ResponseHandler.getInstance().checkResponse(response)) {
+                        return;
+                    }
                     if (response.body().isSuccess()) {
                         // The saved languages are the ones the screen ticks when it opens again.
                         List<String> saved = new ArrayList<>();
@@ -172,6 +177,7 @@ public class SettingActivity extends BaseActivity implements CompoundButton.OnCh
 
                 @Override
                 public void onFailure(Call<IsSuccessResponse> call, Throwable t) {
+                    AppUtils.hideProgressDialog();
                     AppLogger.handleException(SettingActivity.class.getSimpleName(), t);
                 }
             });

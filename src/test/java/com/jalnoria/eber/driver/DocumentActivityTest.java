@@ -1,11 +1,16 @@
 package com.jalnoria.eber.driver;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
 
 import android.app.Application;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
+import android.content.pm.PackageManager;
 import android.view.View;
 import android.widget.TextView;
 
@@ -107,9 +112,13 @@ public class DocumentActivityTest extends AppTestCase {
     }
 
     @Test
-    public void submitIsRefusedForAnEmptyFieldNoImageOrAPastExpiry() {
+    public void submitIsRefusedForAnEmptyFieldNoImageOrAPastExpiry() throws IOException {
         signInWithPermitMissing();
         JsonElement before = documents().deepCopy();
+        // An image picked for the licence and cancelled is not the permit's.
+        device.item("rcvDocumentList", LICENCE);
+        pickImage();
+        device.tap("btnDialogDocumentCancel");
         device.item("rcvDocumentList", PERMIT);
         device.tap("btnDialogDocumentSubmit");
         assertEquals("Please enter the document number", ShadowToast.getTextOfLatestToast());
@@ -129,6 +138,30 @@ public class DocumentActivityTest extends AppTestCase {
         assertEquals("Please enter a valid expiry date", ShadowToast.getTextOfLatestToast());
         assertTrue(device.dialog() != null);
         assertEquals(before, documents());
+    }
+
+    @Test
+    public void networkFailureOnLoadOrUploadHidesTheProgress() {
+        signIn("driver@example.com", "secret123");
+        openRow("Documents");
+        device.item("rcvDocumentList", LICENCE);
+        server.outage(0);
+        device.tap("btnDialogDocumentSubmit");
+        assertNull(device.dialog());
+        device.back();
+        openRow("Documents");
+        assertNull(device.dialog());
+    }
+
+    @Test
+    public void imageAsksForTheCameraWhenOnlyStorageIsAllowed() {
+        signIn("driver@example.com", "secret123");
+        openRow("Documents");
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        device.item("rcvDocumentList", LICENCE);
+        device.tap("ivDocumentImage");
+        assertEquals(PackageManager.PERMISSION_GRANTED, app.checkSelfPermission(Manifest.permission.CAMERA));
+        assertTrue(device.find("ivGallery").isShown());
     }
 
     @Test

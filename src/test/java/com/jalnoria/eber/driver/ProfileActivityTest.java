@@ -4,9 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
@@ -161,6 +165,36 @@ public class ProfileActivityTest extends AppTestCase {
         device.type("etProfileContactNumber", "123456789");
         device.tap("ivToolbarIcon");
         assertTrue(device.find("etCurrentPassword").isShown());
+    }
+
+    @Test
+    public void networkFailureOnOpenOtpOrSaveHidesTheProgress() {
+        server.state().getAsJsonObject("admin_settings").addProperty("is_provider_sms", true);
+        signIn("driver@example.com", "secret123");
+        server.outage(0);
+        openRow("Profile");
+        assertNull(device.dialog());
+        device.back();
+        server.outage(null);
+        openRow("Profile");
+        device.tap("ivToolbarIcon");
+        server.outage(0);
+        device.type("etProfileContactNumber", "2025550199");
+        device.tap("ivToolbarIcon");
+        assertNull(device.dialog());
+        device.type("etProfileContactNumber", "2025550100");
+        save("secret123");
+        assertNull(device.dialog());
+        assertTrue(device.top() instanceof ProfileActivity);
+    }
+
+    @Test
+    public void photoAsksForTheCameraWhenOnlyStorageIsAllowed() {
+        openProfile(true);
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        device.tap("ivProfileImage");
+        assertEquals(PackageManager.PERMISSION_GRANTED, app.checkSelfPermission(Manifest.permission.CAMERA));
+        assertTrue(device.find("ivGallery").isShown());
     }
 
     /** Taps the photo and the gallery, and picks this image file there. */

@@ -74,6 +74,16 @@ public class ReferralTest extends AppTestCase {
     }
 
     @Test
+    public void networkFailureHidesTheProgress() {
+        signInPending(true);
+        device.type("etReferralCode", "SAM777");
+        server.outage(0);
+        device.tap("btnReferralSubmit");
+        assertNull(device.dialog());
+        assertTrue(device.top() instanceof RefferralApplyActivity);
+    }
+
+    @Test
     public void skipGoesOnWithoutAReferral() {
         signInPending(true);
         device.tap("btnReferralSkip");

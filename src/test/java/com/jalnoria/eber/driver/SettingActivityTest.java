@@ -83,6 +83,21 @@ public class SettingActivityTest extends AppTestCase {
     }
 
     @Test
+    public void failedSaveHidesTheProgressAndStays() {
+        signIn("driver@example.com", "secret123");
+        openRow("Settings");
+        device.item("rcvSpeakingLanguage", 2);
+        server.outage(0);
+        device.tap("btnToolBar");
+        assertNull(device.dialog());
+        server.outage(503);
+        device.tap("btnToolBar");
+        assertEquals("HTTP error 503", ShadowToast.getTextOfLatestToast());
+        assertTrue(device.top() instanceof SettingActivity);
+        assertNull(storedLanguages());
+    }
+
+    @Test
     public void newAppLanguageRestartsTheAppInIt() {
         signIn("driver@example.com", "secret123");
         openRow("Settings");
