@@ -283,6 +283,7 @@ public class BankDetailActivity extends BaseActivity {
 
                     @Override
                     public void onFailure(Call<IsSuccessResponse> apiCall, Throwable throwable) {
+                        AppUtils.hideProgressDialog();
                         AppLogger.handleException(BankDetailActivity.class.getSimpleName(), throwable);
                     }
 
@@ -351,6 +352,7 @@ public class BankDetailActivity extends BaseActivity {
 
                         @Override
                         public void onFailure(Call<IsSuccessResponse> apiCall, Throwable throwable) {
+                            AppUtils.hideProgressDialog();
                             AppLogger.handleException(BankDetailActivity.class.getSimpleName(), throwable);
                         }
 
@@ -391,6 +393,7 @@ public class BankDetailActivity extends BaseActivity {
 
                         @Override
                         public void onFailure(Call<BankDetailResponse> apiCall, Throwable throwable) {
+                            AppUtils.hideProgressDialog();
                             AppLogger.handleException(BankDetailActivity.class.getSimpleName(), throwable);
                         }
 

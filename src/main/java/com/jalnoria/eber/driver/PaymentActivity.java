@@ -118,9 +118,9 @@ public class PaymentActivity extends BaseActivity {
             ApiClient.getRetrofit().create(ApiService.class)
                     .addWalletAmount(ApiClient.toJsonBody(jAddWallet))
                     .enqueue(new Callback<AddWalletResponse>() {
-                        // The progress dialog is not closed on a network failure here.
                         @Override
                         public void onFailure(Call<AddWalletResponse> call, Throwable t) {
+                            AppUtils.hideProgressDialog();
                             AppLogger.handleException(PaymentActivity.class.getSimpleName(), t);
                         }
 
@@ -217,6 +217,7 @@ public class PaymentActivity extends BaseActivity {
                     .enqueue(new Callback<IsSuccessResponse>() {
                         @Override
                         public void onFailure(Call<IsSuccessResponse> call, Throwable t) {
+                            AppUtils.hideProgressDialog();
                             AppLogger.handleException(PaymentActivity.class.getSimpleName(), t);
                         }
 
@@ -227,7 +228,9 @@ public class PaymentActivity extends BaseActivity {
                                     // Read the default flag before removing the card, because
                                     // indexOfCard points at a different card (or none) afterwards.
                                     boolean isDefaultDeleted = cards.get(indexOfCard).getIsDefault() == 1;
-                                    cards.remove(indexOfCard);
+                                    if (cards.remove(indexOfCard) == selectedCard) {
+                                        selectedCard = null;
+                                    }
                                     cardAdapter.notifyItemRemoved(indexOfCard);
                                     setCardsVisible(!cards.isEmpty());
                                     AppUtils.hideProgressDialog();
@@ -277,6 +280,7 @@ public class PaymentActivity extends BaseActivity {
                     .enqueue(new Callback<CardsResponse>() {
                         @Override
                         public void onFailure(Call<CardsResponse> call, Throwable t) {
+                            AppUtils.hideProgressDialog();
                             AppLogger.handleException(PaymentActivity.class.getSimpleName(), t);
                         }
 
@@ -287,6 +291,7 @@ public class PaymentActivity extends BaseActivity {
                                 if (cardsResponse.isSuccess()) {
                                     cards.clear();
                                     cards.addAll(cardsResponse.getCard());
+                                    cardAdapter.notifyDataSetChanged();
                                     paymentGateways.clear();
                                     paymentGateways.addAll(cardsResponse.getPaymentGateway());
                                     gatewayAdapter.notifyDataSetChanged();
@@ -310,7 +315,7 @@ public class PaymentActivity extends BaseActivity {
                                     }
                                 }
                                 // Closed for both success and isSuccess false (checkResponse
-                                // closes it on a rejected response), but not when the call fails.
+                                // closes it on a rejected response, onFailure when the call fails).
                                 AppUtils.hideProgressDialog();
                             }
                         }
@@ -479,6 +484,7 @@ public class PaymentActivity extends BaseActivity {
                     .enqueue(new Callback<IsSuccessResponse>() {
                         @Override
                         public void onFailure(Call<IsSuccessResponse> call, Throwable t) {
+                            AppUtils.hideProgressDialog();
                             AppLogger.handleException(PaymentActivity.class.getSimpleName(), t);
                         }
 

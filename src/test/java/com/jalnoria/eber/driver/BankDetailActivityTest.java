@@ -182,6 +182,28 @@ public class BankDetailActivityTest extends AppTestCase {
     }
 
     @Test
+    public void lostConnectionClosesTheProgressDialogOfEveryRequest() throws IOException {
+        storeBankDetail();
+        openBankDetail();
+        server.outage(0);
+        confirm("secret123");
+        assertNull(device.dialog());
+        assertEquals("********6789", text("etAccountNumber"));
+
+        device.back();
+        openRow("Bank detail");
+        assertTrue(device.top() instanceof BankDetailActivity);
+        assertNull(device.dialog());
+        fillFields();
+        attach("tvFrontDoc");
+        attach("tvBackDoc");
+        attach("tvExtraDoc");
+        confirm("secret123");
+        assertNull(device.dialog());
+        assertTrue(device.top() instanceof BankDetailActivity);
+    }
+
+    @Test
     public void partnerDriverHasNoBankDetailRow() {
         state().getAsJsonObject("provider").addProperty("provider_type", 1);
         signIn("driver@example.com", "secret123");

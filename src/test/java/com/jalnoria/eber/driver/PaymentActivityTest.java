@@ -3,7 +3,9 @@ package com.jalnoria.eber.driver;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -198,5 +200,31 @@ public class PaymentActivityTest extends AppTestCase {
         submitAmount("10");
         assertEquals("Please add a card first", ShadowToast.getTextOfLatestToast());
         assertEquals(0, server.state().getAsJsonArray("payment_intents").size());
+    }
+
+    @Test
+    public void lostConnectionClosesTheProgressDialogOfEveryRequest() {
+        openPayments();
+        Stripe.setTestOutcomePaid(true);
+        device.tap("tvSubmitWalletAmount");
+        device.type("etWalletAmount", "15");
+        // The connection drops once Stripe has confirmed, before the wallet is credited.
+        device.find("tvSubmitWalletAmount").performClick();
+        while (shadowOf(device.top()).peekNextStartedActivityForResult() == null) {
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        server.outage(0);
+        device.settle();
+        assertNull(device.dialog());
+
+        device.item("card_recycler_view", 1);
+        assertNull(device.dialog());
+        deleteCard(0);
+        assertNull(device.dialog());
+        device.back();  // closes the amount input
+        device.back();
+        openRow("Payments");
+        assertTrue(device.top() instanceof PaymentActivity);
+        assertNull(device.dialog());
     }
 }
