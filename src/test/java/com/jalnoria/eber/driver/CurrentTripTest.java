@@ -3,6 +3,7 @@ package com.jalnoria.eber.driver;
 import static com.jalnoria.eber.driver.EarningActivityTest.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Rect;
@@ -11,6 +12,7 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.jalnoria.eber.driver.api.ApiClient;
 import com.jalnoria.eber.driver.components.EndTripDialog;
 import com.jalnoria.eber.driver.components.Slider;
 import com.jalnoria.eber.driver.models.singleton.CurrentTrip;
@@ -160,5 +162,35 @@ public class CurrentTripTest extends AppTestCase {
         // The trip is in today's history now: six trips under three date headers.
         openRow("Trip history");
         assertEquals(9, ((androidx.recyclerview.widget.RecyclerView) device.find("rcvTripHistory")).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void failedRequestsOnTheInvoiceAndRatingHideTheProgress() {
+        endTrip(this, OMAR, "Omar");
+        server.outage(0);
+        device.tap("btnSubmitInvoice");
+        device.tap("btnYes");
+        assertNull(device.dialog());
+        // The payment is answered, the invoice's submission that follows it is lost.
+        server.outage(null);
+        device.tap("btnSubmitInvoice");
+        device.find("btnYes").performClick();
+        while (((okhttp3.OkHttpClient) ApiClient.getRetrofit().callFactory()).dispatcher().runningCallsCount() > 0) {
+            Thread.yield();
+        }
+        server.outage(0);
+        device.settle();
+        assertNull(device.dialog());
+        for (Integer outage : new Integer[]{0, 503, null}) {
+            server.outage(outage);
+            ((MainDrawerActivity) device.top()).goToInvoiceFragment();
+            device.settle();
+            assertNull(device.dialog());
+        }
+        device.tap("btnSubmitInvoice");
+        server.outage(0);
+        device.type("ratingBar", "4");
+        device.tap("btnFeedBackDone");
+        assertNull(device.dialog());
     }
 }

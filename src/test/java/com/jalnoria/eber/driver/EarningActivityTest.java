@@ -3,6 +3,7 @@ package com.jalnoria.eber.driver;
 import static com.jalnoria.eber.driver.EarningRulesTest.days;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.DatePickerDialog;
@@ -111,5 +112,19 @@ public class EarningActivityTest extends AppTestCase {
         device.start(new Intent(RuntimeEnvironment.getApplication(), EarningActivity.class));
         assertEquals("Your session has expired, please sign in again", ShadowToast.getTextOfLatestToast());
         assertFalse(device.find("llData").isShown());
+    }
+
+    @Test
+    public void failedDayLoadHidesTheProgressAndTheOldFigures() {
+        openRow(this, "Earnings");
+        for (Integer outage : new Integer[]{0, 503}) {
+            server.outage(null);
+            pickDay(0);
+            server.outage(outage);
+            pickDay(1);
+            assertNull(device.dialog());
+            assertFalse(device.find("llData").isShown());
+        }
+        assertEquals("HTTP error 503", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -72,15 +72,16 @@ public class DailyEarningFragment extends Fragment implements View.OnClickListen
     }
 
     /**
-     * Called on every successful load, so each call adds another divider decoration to the same
-     * recycler.
+     * Called on every successful load; the divider decoration is added only on the first.
      */
     private void setupAnalyticList() {
         analyticRecycler.setLayoutManager(new androidx.recyclerview.widget.GridLayoutManager(activity, 2, RecyclerView.VERTICAL,
                 false));
 
-        analyticRecycler.addItemDecoration(new DividerItemDecoration(activity,
-                DividerItemDecoration.HORIZONTAL));
+        if (analyticRecycler.getItemDecorationCount() == 0) {
+            analyticRecycler.addItemDecoration(new DividerItemDecoration(activity,
+                    DividerItemDecoration.HORIZONTAL));
+        }
 
         analyticRecycler.setAdapter(new AnalyticAdapter(analytics));
         analyticRecycler.setNestedScrollingEnabled(false);
@@ -96,7 +97,9 @@ public class DailyEarningFragment extends Fragment implements View.OnClickListen
 
     private void setupOrderList() {
         ordersRecycler.setLayoutManager(new androidx.recyclerview.widget.LinearLayoutManager(activity));
-        ordersRecycler.addItemDecoration(new DividerItemDecoration(activity, DividerItemDecoration.VERTICAL));
+        if (ordersRecycler.getItemDecorationCount() == 0) {
+            ordersRecycler.addItemDecoration(new DividerItemDecoration(activity, DividerItemDecoration.VERTICAL));
+        }
         ordersRecycler.setAdapter(new EarningsAdapter(activity, trips));
         ordersRecycler.setNestedScrollingEnabled(false);
     }
@@ -179,6 +182,8 @@ public class DailyEarningFragment extends Fragment implements View.OnClickListen
                         public void onFailure(
                                 Call<EarningResponse> call,
                                 Throwable e) {
+                            AppUtils.hideProgressDialog();
+                            dataLayout.setVisibility(View.GONE);
                             AppLogger.handleException(EarningActivity.class.
                                     getSimpleName(), e);
                         }
@@ -187,9 +192,7 @@ public class DailyEarningFragment extends Fragment implements View.OnClickListen
                         public void onResponse(
                                 Call<EarningResponse> call,
                                 Response<EarningResponse> response) {
-                            // A non-2xx response leaves the progress dialog showing, and so does
-                            // onFailure.
-                            if (response.isSuccessful()) {
+                            if (activity.responseHandler.checkResponse(response)) {
                                 EarningResponse earningResponse = response.body();
                                 if (earningResponse.isSuccess()) {
                                     // All three lists are emptied before parsing, because
@@ -224,6 +227,8 @@ public class DailyEarningFragment extends Fragment implements View.OnClickListen
                                     dataLayout.setVisibility(View.GONE);
                                 }
                                 AppUtils.hideProgressDialog();
+                            } else {
+                                dataLayout.setVisibility(View.GONE);
                             }
                         }
                     });

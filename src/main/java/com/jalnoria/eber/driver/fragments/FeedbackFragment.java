@@ -64,6 +64,7 @@ public class FeedbackFragment extends BaseDrawerFragment {
                         public void onFailure(
                                 Call<IsSuccessResponse> call,
                                 Throwable e1) {
+                            AppUtils.hideProgressDialog();
                             AppLogger.handleException(FeedbackFragment.class.
                                     getSimpleName(), e1);
                         }
@@ -86,8 +87,8 @@ public class FeedbackFragment extends BaseDrawerFragment {
                                     AppUtils.showErrorToast(response.body().getErrorCode(),
                                             FeedbackFragment.this.activity);
                                 }
-                                // The dialog is hidden on both success and error, but not on
-                                // onFailure or when checkResponse rejects the response.
+                                // The dialog is hidden on both success and error; checkResponse
+                                // and onFailure hide it otherwise.
                                 AppUtils.hideProgressDialog();
                             }
                         }

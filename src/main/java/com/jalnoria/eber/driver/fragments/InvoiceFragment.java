@@ -193,15 +193,14 @@ public class InvoiceFragment extends BaseDrawerFragment implements MainDrawerAct
                     .enqueue(new Callback<InvoiceResponse>() {
                         @Override
                         public void onFailure(Call<InvoiceResponse> call, Throwable t) {
-                            // On network failure only a log is written. This fragment's progress
-                            // dialog stays up because dismissProgressDialog is not called.
+                            dismissProgressDialog();
                             AppLogger.handleException(InvoiceFragment.class.getSimpleName(), t);
                         }
 
                         @Override
                         public void onResponse(Call<InvoiceResponse> call, Response<InvoiceResponse> response) {
+                            dismissProgressDialog();
                             if (ResponseHandler.getInstance().checkResponse(response)) {
-                                dismissProgressDialog();
                                 if (response.body().isSuccess()) {
                                     // Payment mode 1 is treated as cash throughout this class.
                                     isCashPayment = response.body().getTrip().getPaymentMode() == 1;
@@ -246,6 +245,7 @@ public class InvoiceFragment extends BaseDrawerFragment implements MainDrawerAct
                     .enqueue(new Callback<TripStatusResponse>() {
                         @Override
                         public void onFailure(Call<TripStatusResponse> call, Throwable t) {
+                            AppUtils.hideProgressDialog();
                             AppLogger.handleException(TimedTripMonitor.class.getSimpleName(), t);
                         }
 
@@ -403,6 +403,7 @@ public class InvoiceFragment extends BaseDrawerFragment implements MainDrawerAct
                     .enqueue(new Callback<IsSuccessResponse>() {
                         @Override
                         public void onFailure(Call<IsSuccessResponse> call, Throwable t) {
+                            AppUtils.hideProgressDialog();
                             AppLogger.handleException(InvoiceFragment.class.getSimpleName(), t);
                         }
 
