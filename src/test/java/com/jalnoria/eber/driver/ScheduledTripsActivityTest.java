@@ -1,6 +1,7 @@
 package com.jalnoria.eber.driver;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.TimePickerDialog;
@@ -111,6 +112,8 @@ public class ScheduledTripsActivityTest extends AppTestCase {
         device.settle();
         assertEquals(3, list("rvAcceptedTrips").getAdapter().getItemCount());
         assertEquals("Ravi Kumar", text("rvAcceptedTrips", 0, R.id.tvUserName));
+        // Ravi's row reuses Lena's, but his trip has no temporary provider to cancel.
+        assertEquals(View.GONE, list("rvAcceptedTrips").findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.btnCancel).getVisibility());
     }
 
     @Test
@@ -168,6 +171,10 @@ public class ScheduledTripsActivityTest extends AppTestCase {
         device = new phone.Device();
         launch();
         openFromMainScreen(1);
+        server.outage(503);
+        tapIn("rvAcceptedTrips", 1, R.id.ivCallUser);
+        assertNull(device.dialog());
+        server.outage(null);
         tapIn("rvAcceptedTrips", 1, R.id.ivCallUser);
         assertTrue(device.dialog() instanceof NotificationDialog);
         assertEquals(1, server.state().getAsJsonArray("voice_calls").size());

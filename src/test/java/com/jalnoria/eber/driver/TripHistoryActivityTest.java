@@ -9,6 +9,8 @@ import android.os.Looper;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.gotaxi.drivers.R;
+
 import org.junit.Test;
 
 import java.util.Arrays;
@@ -35,6 +37,12 @@ public class TripHistoryActivityTest extends AppTestCase {
         assertEquals(Arrays.asList("Yesterday"), row(4));
         assertEquals("Sam Lee", row(5).get(0));
         assertTrue(row(6).get(0).matches("\\d+(st|nd|rd|th) [A-Z][a-z]+ \\d{4}"));
+
+        // A tap while the list is being updated (no position yet) does nothing.
+        RecyclerView list = (RecyclerView) device.find("rcvTripHistory");
+        list.getAdapter().notifyDataSetChanged();
+        list.getLayoutManager().findViewByPosition(3).findViewById(R.id.llHistory).performClick();
+        assertTrue(device.top() instanceof TripHistoryActivity);
 
         // A cancelled trip has no detail; a finished one shows its invoice.
         device.item("rcvTripHistory", 1);

@@ -95,6 +95,8 @@ public class AcceptedTripAdapter extends RecyclerView.Adapter<AcceptedTripAdapte
             // id.
             if (!TextUtils.isEmpty((String) trips.get(position).getTempProviderId())) {
                 holder.cancelButton.setVisibility(View.VISIBLE);
+            } else {
+                holder.cancelButton.setVisibility(View.GONE);
             }
         }
         holder.serviceTypeText.setText(trips.get(position).getTypename());
@@ -102,7 +104,7 @@ public class AcceptedTripAdapter extends RecyclerView.Adapter<AcceptedTripAdapte
         holder.fareSourceText.setText(String.valueOf(trips.get(position).getSourceAddress()));
         holder.fareDestText.setText(String.valueOf(trips.get(position).getDestinationAddress()));
         String userName = trips.get(position).getUserFirstName() + " " + trips.get(position).getUserLastName();
-        if (!TextUtils.isEmpty(userName)) {
+        if (!TextUtils.isEmpty(trips.get(position).getUserFirstName()) || !TextUtils.isEmpty(trips.get(position).getUserLastName())) {
             holder.userNameText.setText(userName);
             holder.userDetailLayout.setVisibility(View.VISIBLE);
         } else {
@@ -215,9 +217,14 @@ public class AcceptedTripAdapter extends RecyclerView.Adapter<AcceptedTripAdapte
             actionLayout = itemView.findViewById(R.id.llAction);
             serviceTypeText = itemView.findViewById(R.id.tvServiceType);
 
-            changeTimeButton.setOnClickListener(view -> showTimePicker(getOuter().trips.get(getBindingAdapterPosition()).getServerStartTimeForSchedule(),
-                    getOuter().trips.get(getBindingAdapterPosition()).getId(),
-                    getOuter().trips.get(getBindingAdapterPosition()).getTimezone()));
+            // A tap while the list is being updated has no position (NO_POSITION) and does nothing.
+            changeTimeButton.setOnClickListener(view -> {
+                if (getBindingAdapterPosition() != RecyclerView.NO_POSITION) {
+                    showTimePicker(getOuter().trips.get(getBindingAdapterPosition()).getServerStartTimeForSchedule(),
+                            getOuter().trips.get(getBindingAdapterPosition()).getId(),
+                            getOuter().trips.get(getBindingAdapterPosition()).getTimezone());
+                }
+            });
             switchTripButton.setOnClickListener(view -> new ConfirmDialog(activity,
                     activity.getString(R.string.text_confirmation),
                     activity.getString(R.string.text_switch_trip),
@@ -251,6 +258,9 @@ public class AcceptedTripAdapter extends RecyclerView.Adapter<AcceptedTripAdapte
                 }
             }.show());
             callUserButton.setOnClickListener(view -> {
+                if (getBindingAdapterPosition() == RecyclerView.NO_POSITION) {
+                    return;
+                }
                 if (PreferenceHelper.getInstance(activity).isCallMaskingEnabled()) {
                     sendCallNotification(getOuter().trips.get(getBindingAdapterPosition()).getId(), view);
                 } else {
@@ -451,19 +461,25 @@ public class AcceptedTripAdapter extends RecyclerView.Adapter<AcceptedTripAdapte
             call.enqueue(new Callback<IsSuccessResponse>() {
                 @Override
                 public void onResponse(Call<IsSuccessResponse> call, Response<IsSuccessResponse> response) {
-                    // Any HTTP response, including an error, shows the call message and locks the
-                    // button.
+                    // Only a successful reply shows the call message and locks the button.
+                    boolean isSuccess = ResponseHandler.getInstance().checkResponse(response);
                     AppUtils.hideProgressDialog();
-                    showCallDialog();
-                    // keep the call button disabled for a few seconds to avoid repeated requests
-                    view.setEnabled(false);
-                    // The button is re-enabled 5000 ms later on the main thread.
-                    new Handler().postDelayed(new Runnable() {
-                        @Override
-                        public void run() {
-                            view.setEnabled(true);
+                    if (isSuccess) {
+                        if (response.body().isSuccess()) {
+                            showCallDialog();
+                            // keep the call button disabled for a few seconds to avoid repeated requests
+                            view.setEnabled(false);
+                            // The button is re-enabled 5000 ms later on the main thread.
+                            new Handler().postDelayed(new Runnable() {
+                                @Override
+                                public void run() {
+                                    view.setEnabled(true);
+                                }
+                            }, 5000);
+                        } else {
+                            AppUtils.showErrorToast(response.body().getErrorCode(), activity);
                         }
-                    }, 5000);
+                    }
                 }
 
                 @Override

@@ -92,9 +92,8 @@ public class CityAdapter extends RecyclerView.Adapter<CityAdapter.CityViewHolder
         @Override
         protected void publishResults(CharSequence constraint, FilterResults results) {
 
-            // A search with no matches leaves the previous list on screen rather than showing an
-            // empty one.
-            if (results.count != 0) {
+            // A search with no matches shows an empty list.
+            if (results.values != null) {
                 // The adapter's list is replaced, so getCities returns the filtered list after a
                 // search and may be the filter's own copy.
                 CityAdapter.this.cities = (ArrayList<City>) results.values;

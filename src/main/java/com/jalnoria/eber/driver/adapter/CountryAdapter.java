@@ -97,8 +97,8 @@ public class CountryAdapter extends RecyclerView.Adapter<CountryAdapter.CountryV
 
         @SuppressWarnings("unchecked")
         protected void publishResults(CharSequence constraint, FilterResults results) {
-            // Zero matches leave the old list shown, so the user never sees an empty result.
-            if (results.count != 0) {
+            // Zero matches show an empty list.
+            if (results.values != null) {
                 // After a filter the adapter holds the filter's list. getCountries then returns
                 // that list, not the original one passed in.
                 CountryAdapter.this.countries = (ArrayList) results.values;

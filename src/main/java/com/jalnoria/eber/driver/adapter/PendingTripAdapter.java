@@ -73,13 +73,15 @@ public abstract class PendingTripAdapter extends RecyclerView.Adapter<PendingTri
             callIcon.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
+                    // getBindingAdapterPosition is NO_POSITION (-1) while the item is being
+                    // removed or rebound, so a click during a list change does nothing.
+                    if (getBindingAdapterPosition() == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     // With call masking on, no number is dialled here. A call request goes to the
                     // server for this trip instead. With masking off, the stored user phone is
                     // dialled directly.
                     if (com.jalnoria.eber.driver.utils.PreferenceHelper.getInstance(activity).isCallMaskingEnabled()) {
-                        // getBindingAdapterPosition can return NO_POSITION (-1) while the item is
-                        // being removed or rebound. trips.get would then throw, so a click during
-                        // a list change needs guarding.
                         acceptTrip(trips.get(getBindingAdapterPosition()).getId(), view);
                     } else {
                         dialPhone(trips.get(getBindingAdapterPosition()).getUserPhone());
@@ -128,10 +130,10 @@ public abstract class PendingTripAdapter extends RecyclerView.Adapter<PendingTri
         String typeName = trips.get(position).getTypename();
         holder.serviceType.setText(typeName);
 
-        // fullName always contains at least the separating space, so TextUtils.isEmpty is never
-        // true here. Null names become the text "null".
+        // The user detail is hidden when both names are null or empty. A single null name becomes
+        // the text "null".
         String fullName = trips.get(position).getUserFirstName() + " " + trips.get(position).getUserLastName();
-        if (!TextUtils.isEmpty(fullName)) {
+        if (!TextUtils.isEmpty(trips.get(position).getUserFirstName()) || !TextUtils.isEmpty(trips.get(position).getUserLastName())) {
             holder.userName.setText(fullName);
             holder.userDetail.setVisibility(View.VISIBLE);
         } else {
@@ -242,20 +244,27 @@ public abstract class PendingTripAdapter extends RecyclerView.Adapter<PendingTri
 
                         @Override
                         public void onResponse(Call<IsSuccessResponse> call, Response<IsSuccessResponse> response) {
-                            // Any HTTP response, even an error body, counts as success here. The
-                            // message dialog is shown and the button is locked.
+                            // Only a successful reply shows the message dialog and locks the
+                            // button.
+                            boolean isSuccess = config.checkResponse(response);
                             AppUtils.hideProgressDialog();
-                            showCallDialog();
-                            // The tapped view stays disabled for 5000 ms so repeated taps cannot
-                            // send duplicate call requests. The Handler is bound to the main
-                            // looper because this callback runs on the UI thread.
-                            view.setEnabled(false);
-                            new Handler().postDelayed(new Runnable() {
-                                @Override
-                                public void run() {
-                                    view.setEnabled(true);
+                            if (isSuccess) {
+                                if (response.body().isSuccess()) {
+                                    showCallDialog();
+                                    // The tapped view stays disabled for 5000 ms so repeated taps
+                                    // cannot send duplicate call requests. The Handler is bound to
+                                    // the main looper because this callback runs on the UI thread.
+                                    view.setEnabled(false);
+                                    new Handler().postDelayed(new Runnable() {
+                                        @Override
+                                        public void run() {
+                                            view.setEnabled(true);
+                                        }
+                                    }, 5000);
+                                } else {
+                                    AppUtils.showErrorToast(response.body().getErrorCode(), activity);
                                 }
-                            }, 5000);
+                            }
 
                         }
                     });

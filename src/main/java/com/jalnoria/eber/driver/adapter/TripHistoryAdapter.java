@@ -88,12 +88,13 @@ public class TripHistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             ((TripViewHolder) holder).nameText.setText(trip.getFirstName() + " " + trip.getLastName());
             ((TripViewHolder) holder).costText.setText(currencyFormat.format(trip.getTotal()));
             ((TripViewHolder) holder).earningText.setText(currencyFormat.format(trip.getProviderServiceFees()));
-            // On a parse failure the time view keeps whatever text the recycled holder showed
-            // before.
+            // On a parse failure the time view is cleared, so a recycled holder doesn't keep the
+            // previous trip's time.
             try {
                 Date createDate = ResponseHandler.getInstance().utcDateFormat.parse(trip.getProviderTripEndTime());
                 ((TripViewHolder) holder).timeText.setText(ResponseHandler.getInstance().timeAmPmFormat.format(createDate));
             } catch (ParseException e) {
+                ((TripViewHolder) holder).timeText.setText("");
                 AppLogger.handleException(TripHistoryAdapter.class.getSimpleName(), e);
             }
             // The cancel label is cleared and hidden in the else branch, because recycled holders
@@ -181,11 +182,11 @@ public class TripHistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         @Override
         public void onClick(View view) {
             if (view.getId() == R.id.llHistory) {
-                // getAdapterPosition can return NO_POSITION (-1) while the layout is changing, and
-                // trips.get(-1) would throw.
+                // getAdapterPosition can return NO_POSITION (-1) while the layout is changing; such
+                // a tap does nothing.
                 final int pos = getAdapterPosition();
                 // Only completed trips open the detail screen. Taps on other trips do nothing.
-                if (trips.get(pos).getIsTripCompleted() == 1) {
+                if (pos != RecyclerView.NO_POSITION && trips.get(pos).getIsTripCompleted() == 1) {
                     openTripDetail(trips.get(pos).getTripId(), trips.get(pos).getUnit(), trips.get(pos).getCurrency());
                 }
             }

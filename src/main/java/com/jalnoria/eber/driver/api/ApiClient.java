@@ -31,6 +31,7 @@ public class ApiClient {
     public static final String LOG_TAG = "a";
     public static MediaType anyMediaType = MediaType.parse("placeholder/*");
     private static MediaType formDataMediaType = MediaType.parse("multipart/form-data");
+    private static MediaType jsonMediaType = MediaType.parse("application/json; charset=utf-8");
     private static Retrofit retrofit = null;
     private static Gson gson;
 
@@ -69,7 +70,7 @@ public class ApiClient {
     }
 
     public static RequestBody toJsonBody(JSONObject jsonPeram) {
-        return RequestBody.create(ApiClient.formDataMediaType, jsonPeram.toString());
+        return RequestBody.create(ApiClient.jsonMediaType, jsonPeram.toString());
     }
 
     /**

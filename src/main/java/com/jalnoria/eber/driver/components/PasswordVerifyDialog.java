@@ -42,7 +42,7 @@ public abstract class PasswordVerifyDialog extends Dialog implements View.OnClic
         forgotPasswordText = (MyFontTextView) findViewById(R.id.tvProfileForgotPassword);
         forgotPasswordText.setOnClickListener(this);
         if (isEmail) {
-            passwordField.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+            passwordField.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
         }
         WindowManager.LayoutParams wmlp = getWindow().getAttributes();
         wmlp.width = WindowManager.LayoutParams.MATCH_PARENT;
