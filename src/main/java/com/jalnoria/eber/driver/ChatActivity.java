@@ -121,8 +121,8 @@ public class ChatActivity extends BaseActivity
     FirebaseRecyclerOptions<Message> options = new FirebaseRecyclerOptions.Builder<Message>().setQuery(messageQuery, parser).build();
 
     chatAdapter = new ChatAdapter(this, options);
-    // The observer only reacts to inserts; it follows a new message only on first load or when the
-    // user is at the bottom, so older messages being read stay in place.
+    // The observer only reacts to inserts; it decides whether to follow a new message or jump to
+    // the last item.
     chatAdapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
       @Override
       public void onItemRangeInserted(final int positionStart, final int itemCount) {
@@ -139,6 +139,8 @@ public class ChatActivity extends BaseActivity
           // lands at the end while the item just before it was the last fully visible one, so the
           // user was already at the bottom.
           chatRecyclerView.scrollToPosition(positionStart);
+        } else {
+          chatRecyclerView.scrollToPosition(chatMessageCount - 1);
         }
       }
     });
