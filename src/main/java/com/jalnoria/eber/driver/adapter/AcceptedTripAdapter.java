@@ -462,24 +462,24 @@ public class AcceptedTripAdapter extends RecyclerView.Adapter<AcceptedTripAdapte
                 @Override
                 public void onResponse(Call<IsSuccessResponse> call, Response<IsSuccessResponse> response) {
                     // Only a successful reply shows the call message and locks the button.
-                    boolean isSuccess = ResponseHandler.getInstance().checkResponse(response);
                     AppUtils.hideProgressDialog();
-                    if (isSuccess) {
-                        if (response.body().isSuccess()) {
-                            showCallDialog();
-                            // keep the call button disabled for a few seconds to avoid repeated requests
-                            view.setEnabled(false);
-                            // The button is re-enabled 5000 ms later on the main thread.
-                            new Handler().postDelayed(new Runnable() {
-                                @Override
-                                public void run() {
-                                    view.setEnabled(true);
-                                }
-                            }, 5000);
-                        } else {
-                            AppUtils.showErrorToast(response.body().getErrorCode(), activity);
-                        }
+                    if (!ResponseHandler.getInstance().checkResponse(response)) {
+                        return;
                     }
+                    if (!response.body().isSuccess()) {
+                        AppUtils.showErrorToast(response.body().getErrorCode(), activity);
+                        return;
+                    }
+                    showCallDialog();
+                    // keep the call button disabled for a few seconds to avoid repeated requests
+                    view.setEnabled(false);
+                    // The button is re-enabled 5000 ms later on the main thread.
+                    new Handler().postDelayed(new Runnable() {
+                        @Override
+                        public void run() {
+                            view.setEnabled(true);
+                        }
+                    }, 5000);
                 }
 
                 @Override

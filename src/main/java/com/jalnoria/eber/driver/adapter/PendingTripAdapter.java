@@ -246,25 +246,25 @@ public abstract class PendingTripAdapter extends RecyclerView.Adapter<PendingTri
                         public void onResponse(Call<IsSuccessResponse> call, Response<IsSuccessResponse> response) {
                             // Only a successful reply shows the message dialog and locks the
                             // button.
-                            boolean isSuccess = config.checkResponse(response);
                             AppUtils.hideProgressDialog();
-                            if (isSuccess) {
-                                if (response.body().isSuccess()) {
-                                    showCallDialog();
-                                    // The tapped view stays disabled for 5000 ms so repeated taps
-                                    // cannot send duplicate call requests. The Handler is bound to
-                                    // the main looper because this callback runs on the UI thread.
-                                    view.setEnabled(false);
-                                    new Handler().postDelayed(new Runnable() {
-                                        @Override
-                                        public void run() {
-                                            view.setEnabled(true);
-                                        }
-                                    }, 5000);
-                                } else {
-                                    AppUtils.showErrorToast(response.body().getErrorCode(), activity);
-                                }
+                            if (!config.checkResponse(response)) {
+                                return;
                             }
+                            if (!response.body().isSuccess()) {
+                                AppUtils.showErrorToast(response.body().getErrorCode(), activity);
+                                return;
+                            }
+                            showCallDialog();
+                            // The tapped view stays disabled for 5000 ms so repeated taps cannot
+                            // send duplicate call requests. The Handler is bound to the main
+                            // looper because this callback runs on the UI thread.
+                            view.setEnabled(false);
+                            new Handler().postDelayed(new Runnable() {
+                                @Override
+                                public void run() {
+                                    view.setEnabled(true);
+                                }
+                            }, 5000);
 
                         }
                     });
