@@ -619,9 +619,9 @@ public class BankDetailActivity extends BaseActivity {
     }
 
     @Override
-    public void onNetworkStatusChanged(boolean isLoading) {
+    public void onNetworkStatusChanged(boolean isConnected) {
 
-        if (isLoading) {
+        if (isConnected) {
             closeInternetDialog();
         } else {
             openInternetDialog();
@@ -634,8 +634,8 @@ public class BankDetailActivity extends BaseActivity {
     }
 
     @Override
-    public void onGpsStatusChanged(boolean isOnline) {
-        if (isOnline) {
+    public void onGpsStatusChanged(boolean isEnabled) {
+        if (isEnabled) {
             closeGpsDialog();
         } else {
             openGpsDialog();

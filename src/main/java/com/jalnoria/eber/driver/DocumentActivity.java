@@ -726,8 +726,8 @@ public class DocumentActivity extends BaseActivity {
     }
 
     @Override
-    public void onGpsStatusChanged(boolean b) {
-        if (b) {
+    public void onGpsStatusChanged(boolean isEnabled) {
+        if (isEnabled) {
             closeGpsDialog();
         } else {
             openGpsDialog();
@@ -745,8 +745,8 @@ public class DocumentActivity extends BaseActivity {
     }
 
     @Override
-    public void onNetworkStatusChanged(boolean b) {
-        if (b) {
+    public void onNetworkStatusChanged(boolean isConnected) {
+        if (isConnected) {
             closeInternetDialog();
         } else {
             openInternetDialog();

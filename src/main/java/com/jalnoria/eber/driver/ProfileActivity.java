@@ -450,8 +450,8 @@ public class ProfileActivity extends BaseActivity {
     }
 
     @Override
-    public void onNetworkStatusChanged(final boolean show) {
-        if (show) {
+    public void onNetworkStatusChanged(final boolean isConnected) {
+        if (isConnected) {
             closeInternetDialog();
         } else {
             openInternetDialog();
@@ -464,8 +464,8 @@ public class ProfileActivity extends BaseActivity {
     }
 
     @Override
-    public void onGpsStatusChanged(final boolean show) {
-        if (show) {
+    public void onGpsStatusChanged(final boolean isEnabled) {
+        if (isEnabled) {
             closeGpsDialog();
         } else {
             openGpsDialog();
