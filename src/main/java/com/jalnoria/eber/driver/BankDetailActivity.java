@@ -88,7 +88,7 @@ public class BankDetailActivity extends BaseActivity {
     private Dialog documentDialog;
     private MyFontTextView dobView;
     private Uri imageUri;
-    private ImageFileHelper imageFileManager;
+    private ImageFileHelper imageFileHelper;
     private PasswordVerifyDialog passwordDialog;
     private String password;
 
@@ -166,7 +166,7 @@ public class BankDetailActivity extends BaseActivity {
             imageUri = FileProvider.getUriForFile(
                     this,
                     getApplicationContext().getPackageName(),
-                    imageFileManager.createImageFile());
+                    imageFileHelper.createImageFile());
 
             // The external camera app needs write access to the content URI, and the cropper needs
             // read access afterwards. Without these grants the capture fails on devices that use
@@ -175,7 +175,7 @@ public class BankDetailActivity extends BaseActivity {
             intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
 
         } else {
-            imageUri = Uri.fromFile(imageFileManager.createImageFile());
+            imageUri = Uri.fromFile(imageFileHelper.createImageFile());
 
         }
 
@@ -187,18 +187,18 @@ public class BankDetailActivity extends BaseActivity {
     }
 
     /**
-     * The argument is inverted. Passing true disables the account fields and passing false enables
+     * Passing true disables the account fields and passing false enables
      * them. Address, state and postal code are never touched here. The done icon is set only when
      * the fields end up enabled.
      */
-    private void setFormEnabled(boolean isEditable) {
-        accountNumberField.setEnabled(!isEditable);
-        accountHolderNameField.setEnabled(!isEditable);
-        accountHolderTypeField.setEnabled(!isEditable);
-        routingNumberField.setEnabled(!isEditable);
-        personalIdNumberField.setEnabled(!isEditable);
-        dobView.setEnabled(!isEditable);
-        if (!isEditable) {
+    private void setFormLocked(boolean isLocked) {
+        accountNumberField.setEnabled(!isLocked);
+        accountHolderNameField.setEnabled(!isLocked);
+        accountHolderTypeField.setEnabled(!isLocked);
+        routingNumberField.setEnabled(!isLocked);
+        personalIdNumberField.setEnabled(!isLocked);
+        dobView.setEnabled(!isLocked);
+        if (!isLocked) {
             setToolbarIcon(AppCompatResources.getDrawable(this, R.drawable.ic_done_black_24dp), this);
         }
 
@@ -206,16 +206,16 @@ public class BankDetailActivity extends BaseActivity {
 
     /**
      * With true, the identity rows are hidden, and the close icon is shown unless the edit-lock
-     * state is 1. The fields are then disabled through setFormEnabled(true). With false, the
+     * state is 1. The fields are then disabled through setFormLocked(true). With false, the
      * date-of-birth row is shown and the account fields are cleared. personalIdLayout is left as
      * it was. The fields are enabled unless the edit-lock state is 1.
      */
     private void setDetailsMode(boolean isDetailsOnly) {
-        boolean isEnable;
+        boolean isLocked;
         if (isDetailsOnly) {
             dobLayout.setVisibility(View.GONE);
             personalIdLayout.setVisibility(View.GONE);
-            isEnable = true;
+            isLocked = true;
             if (preferenceHelper.getEditLockState() != 1) {
                 setToolbarIcon(AppCompatResources.getDrawable(this, R.drawable.ic_close_black_24dp), this);
             }
@@ -226,10 +226,10 @@ public class BankDetailActivity extends BaseActivity {
             accountHolderTypeField.getText().clear();
             accountHolderNameField.getText().clear();
             accountNumberField.getText().clear();
-            // An edit-lock state of 1 makes isEnable true, which in turn disables the fields.
-            isEnable = preferenceHelper.getEditLockState() == 1;
+            // An edit-lock state of 1 makes isLocked true, which in turn disables the fields.
+            isLocked = preferenceHelper.getEditLockState() == 1;
         }
-        setFormEnabled(isEnable);
+        setFormLocked(isLocked);
 
     }
 
@@ -573,7 +573,7 @@ public class BankDetailActivity extends BaseActivity {
 
         final DatePickerDialog.OnDateSetListener myDateListener = new DatePickerDialog.OnDateSetListener() {
             @Override
-            public void onDateSet(DatePicker arg0, int year, int monthOfYear, int dayOfMonth) {
+            public void onDateSet(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
                 // Calendar months start at zero, so 1 is added. The result has no zero padding, so
                 // 5 March 2000 becomes "5-3-2000".
                 dobView.setText(dayOfMonth + "-" + (monthOfYear + 1) + "-" + year);
@@ -592,8 +592,8 @@ public class BankDetailActivity extends BaseActivity {
      * Otherwise they are requested, and the tap does nothing more.
      */
     protected void checkPermissionsAndPickImage() {
-        String[] array = new String[]{Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE};
-        if (ContextCompat.checkSelfPermission(this, array[0]) == PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(this, array[1]) == PackageManager.PERMISSION_GRANTED) {
+        String[] permissions = new String[]{Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE};
+        if (ContextCompat.checkSelfPermission(this, permissions[0]) == PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(this, permissions[1]) == PackageManager.PERMISSION_GRANTED) {
             new ImagePickerDialog(this) {
                 @Override
                 public void onCameraClick() {
@@ -711,7 +711,7 @@ public class BankDetailActivity extends BaseActivity {
         setContentView(R.layout.activity_bank_detail);
         initToolBar();
         setTitleOnToolBar(getResources().getString(R.string.text_bank_detail));
-        imageFileManager = new ImageFileHelper(this);
+        imageFileHelper = new ImageFileHelper(this);
         accountNumberField = (MyFontEdittextView) findViewById(R.id.etAccountNumber);
         accountHolderNameField = (MyFontEdittextView) findViewById(R.id.etAccountHolderName);
         routingNumberField = (MyFontEdittextView) findViewById(R.id.etRoutingNumber);
@@ -741,10 +741,9 @@ public class BankDetailActivity extends BaseActivity {
         dobLayout = (LinearLayout) findViewById(R.id.llDob);
         dobView = (MyFontTextView) findViewById(R.id.tvDob);
         dobView.setOnClickListener(this);
-        // The inverted argument of setFormEnabled applies here too: an edit-lock state of 1
+        // As in setDetailsMode, setFormLocked gets true for an edit-lock state of 1, which
         // disables the account fields. loadBankDetails may change the mode afterwards.
-        boolean isEditable = preferenceHelper.getEditLockState() == 1;
-        setFormEnabled(isEditable);
+        setFormLocked(preferenceHelper.getEditLockState() == 1);
         loadBankDetails();
     }
 
