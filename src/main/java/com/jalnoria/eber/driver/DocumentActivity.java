@@ -218,7 +218,7 @@ public class DocumentActivity extends BaseActivity {
         final DatePickerDialog datePickerDialog = new DatePickerDialog(this,
                 new DatePickerDialog.OnDateSetListener() {
                     @Override
-                    public void onDateSet(DatePicker datePicker, int i, int i2, int i3) {
+                    public void onDateSet(DatePicker datePicker, int year, int month, int dayOfMonth) {
 
                     }
                 }, yy, mm, dd);
@@ -226,7 +226,7 @@ public class DocumentActivity extends BaseActivity {
                 getResources().getString(R.string.text_select),
                 new DialogInterface.OnClickListener() {
                     @Override
-                    public void onClick(DialogInterface dialogInterface, int i) {
+                    public void onClick(DialogInterface dialogInterface, int which) {
                         // The date is applied only while the upload dialog exists, because it
                         // writes to that dialog's expiry field.
                         if (documentDialog != null && datePickerDialog.isShowing()) {
