@@ -139,7 +139,7 @@ public class ProfileActivity extends BaseActivity {
                 handleGalleryResult(data);
                 break;
 
-            case 203: // Crop
+            case CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE:
                 handleCropResult(resultCode, data);
                 break;
 
@@ -164,7 +164,7 @@ public class ProfileActivity extends BaseActivity {
                         }
                     })
                     .execute(picturePath);
-        } else if (resultCode == 204) { // Crop error
+        } else if (resultCode == CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE) {
             AppUtils.showToast(result.getError().getMessage(), this);
         }
     }
