@@ -296,9 +296,8 @@ public class PaymentActivity extends BaseActivity {
                                     paymentGateways.addAll(cardsResponse.getPaymentGateway());
                                     gatewayAdapter.notifyDataSetChanged();
 
-                                    String walletAmount = responseHandler.priceFormat.format(cardsResponse.getWallet())
-                                            + " " + cardsResponse.getWalletCurrencyCode();
-                                    walletAmountText.setText(walletAmount);
+                                    walletAmountText.setText(responseHandler.priceFormat.format(cardsResponse.getWallet())
+                                            + " " + cardsResponse.getWalletCurrencyCode());
 
                                     int size = cards.size();
 
@@ -594,8 +593,7 @@ public class PaymentActivity extends BaseActivity {
                             // "0.0", or text that fails to parse and is caught below, are handled
                             // separately, and "0.0" reaches payWalletAmount.
                             if (!TextUtils.isEmpty(walletAmountInput.getText().toString()) && !TextUtils.equals(walletAmountInput.getText().toString(), "0")) {
-                                double walletAmt = Double.parseDouble(walletAmountInput.getText().toString());
-                                payWalletAmount(walletAmt);
+                                payWalletAmount(Double.parseDouble(walletAmountInput.getText().toString()));
                             } else {
                                 AppUtils.showToast(getResources().getString(R.string.msg_plz_enter_valid), PaymentActivity.this);
                             }
