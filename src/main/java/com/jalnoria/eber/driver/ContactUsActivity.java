@@ -47,8 +47,8 @@ public class ContactUsActivity extends BaseActivity {
     }
 
     @Override
-    public void onNetworkStatusChanged(boolean isLoading) {
-        if (isLoading) {
+    public void onNetworkStatusChanged(boolean isConnected) {
+        if (isConnected) {
             closeInternetDialog();
         } else {
             openInternetDialog();
@@ -61,8 +61,8 @@ public class ContactUsActivity extends BaseActivity {
     }
 
     @Override
-    public void onGpsStatusChanged(boolean isOnline) {
-        if (isOnline) {
+    public void onGpsStatusChanged(boolean isEnabled) {
+        if (isEnabled) {
             closeGpsDialog();
         } else {
             openGpsDialog();

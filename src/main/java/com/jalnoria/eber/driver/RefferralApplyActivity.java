@@ -98,8 +98,8 @@ public class RefferralApplyActivity extends BaseActivity {
     }
 
     @Override
-    public void onNetworkStatusChanged(boolean isLoading) {
-        if(isLoading){
+    public void onNetworkStatusChanged(boolean isConnected) {
+        if(isConnected){
             closeInternetDialog();
         }else{
             openInternetDialog();
@@ -124,8 +124,8 @@ public class RefferralApplyActivity extends BaseActivity {
     }
 
     @Override
-    public void onGpsStatusChanged(boolean isOnline) {
-        if(isOnline){
+    public void onGpsStatusChanged(boolean isEnabled) {
+        if(isEnabled){
             closeGpsDialog();
         }else{
             openGpsDialog();

@@ -59,8 +59,8 @@ public class ScheduledTripsActivity extends BaseActivity {
     }
 
     @Override
-    public void onNetworkStatusChanged(boolean isLoading) {
-        if(isLoading){
+    public void onNetworkStatusChanged(boolean isConnected) {
+        if(isConnected){
             closeInternetDialog();
         }else{
             openInternetDialog();
@@ -73,8 +73,8 @@ public class ScheduledTripsActivity extends BaseActivity {
     }
 
     @Override
-    public void onGpsStatusChanged(boolean isOnline) {
-        if(isOnline){
+    public void onGpsStatusChanged(boolean isEnabled) {
+        if(isEnabled){
             closeGpsDialog();
         }else{
             openGpsDialog();

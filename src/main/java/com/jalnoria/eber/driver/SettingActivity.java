@@ -192,8 +192,8 @@ public class SettingActivity extends BaseActivity implements CompoundButton.OnCh
     }
 
     @Override
-    public void onNetworkStatusChanged(boolean isLoading) {
-        if(isLoading){
+    public void onNetworkStatusChanged(boolean isConnected) {
+        if(isConnected){
             closeInternetDialog();
         }else{
             openInternetDialog();
@@ -206,8 +206,8 @@ public class SettingActivity extends BaseActivity implements CompoundButton.OnCh
     }
 
     @Override
-    public void onGpsStatusChanged(boolean isOnline) {
-        if(isOnline){
+    public void onGpsStatusChanged(boolean isEnabled) {
+        if(isEnabled){
             closeGpsDialog();
         }else{
             openGpsDialog();

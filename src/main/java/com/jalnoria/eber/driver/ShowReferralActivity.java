@@ -82,8 +82,8 @@ public class ShowReferralActivity extends BaseActivity {
     }
 
     @Override
-    public void onNetworkStatusChanged(boolean isLoading) {
-        if(isLoading){
+    public void onNetworkStatusChanged(boolean isConnected) {
+        if(isConnected){
             closeInternetDialog();
         }else{
             openInternetDialog();
@@ -96,8 +96,8 @@ public class ShowReferralActivity extends BaseActivity {
     }
 
     @Override
-    public void onGpsStatusChanged(boolean isOnline) {
-        if(isOnline){
+    public void onGpsStatusChanged(boolean isEnabled) {
+        if(isEnabled){
             closeGpsDialog();
         }else{
             openGpsDialog();

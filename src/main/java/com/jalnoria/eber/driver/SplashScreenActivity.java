@@ -194,8 +194,8 @@ public class SplashScreenActivity extends BaseActivity {
     }
 
     @Override
-    public void onNetworkStatusChanged(boolean permissionGranted) {
-        if (permissionGranted) {
+    public void onNetworkStatusChanged(boolean isConnected) {
+        if (isConnected) {
             closeInternetDialog();
             fetchAdminSettings();
         } else {
@@ -209,8 +209,8 @@ public class SplashScreenActivity extends BaseActivity {
     }
 
     @Override
-    public void onGpsStatusChanged(boolean locationGranted) {
-        if (locationGranted) {
+    public void onGpsStatusChanged(boolean isEnabled) {
+        if (isEnabled) {
             closeGpsDialog();
             fetchAdminSettings();
         } else {
