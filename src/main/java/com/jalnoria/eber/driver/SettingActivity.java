@@ -66,10 +66,10 @@ public class SettingActivity extends BaseActivity implements CompoundButton.OnCh
                         // so the list opens with the current choices ticked. Ids with no match are
                         // ignored.
                         for (int i = 0; i < CurrentTrip.getInstance().getSpeakingLanguages().size(); i++) {
-                            List<Language> language = response.body().getLanguages();
-                            for (int j = 0; j < language.size(); j++) {
-                                if (TextUtils.equals(CurrentTrip.getInstance().getSpeakingLanguages().get(i), language.get(j).getId())) {
-                                    language.get(j).setSelected(true);
+                            List<Language> serverLanguages = response.body().getLanguages();
+                            for (int j = 0; j < serverLanguages.size(); j++) {
+                                if (TextUtils.equals(CurrentTrip.getInstance().getSpeakingLanguages().get(i), serverLanguages.get(j).getId())) {
+                                    serverLanguages.get(j).setSelected(true);
                                 }
                             }
                         }
@@ -288,10 +288,10 @@ public class SettingActivity extends BaseActivity implements CompoundButton.OnCh
      * Each switch writes its new state straight to preferences; there is no Save step for these.
      */
     @Override
-    public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+    public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         switch (compoundButton.getId()) {
             case R.id.switchRequestSound:
-                if (b) {
+                if (isChecked) {
                     preferenceHelper.setRequestSoundOn(true);
                 } else {
                     preferenceHelper.setRequestSoundOn(false);
@@ -299,7 +299,7 @@ public class SettingActivity extends BaseActivity implements CompoundButton.OnCh
 
                 break;
             case R.id.switchPickUpSound:
-                if (b) {
+                if (isChecked) {
                     preferenceHelper.setPickUpSoundOn(true);
                 } else {
                     preferenceHelper.setPickUpSoundOn(false);
@@ -307,14 +307,14 @@ public class SettingActivity extends BaseActivity implements CompoundButton.OnCh
 
                 break;
             case R.id.switchPushNotificationSound:
-                if (b) {
+                if (isChecked) {
                     preferenceHelper.setPushNotificationSoundOn(true);
                 } else {
                     preferenceHelper.setPushNotificationSoundOn(false);
                 }
                 break;
             case R.id.switchHeatMap:
-                if (b) {
+                if (isChecked) {
                     preferenceHelper.setHeatMapOn(true);
                 } else {
                     preferenceHelper.setHeatMapOn(false);
