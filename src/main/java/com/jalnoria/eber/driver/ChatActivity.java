@@ -237,10 +237,9 @@ public class ChatActivity extends BaseActivity
         AppUtils.showToast("Google Connection Failed", this);
     }
 
-    public void markMessageAsRead (String chat_id){
-        // Writes only the is_read flag under the given message key; chatId here is the field, not
-        // the parameter.
-        databaseReference.child(chatId).child(chat_id).child("is_read").setValue(true);
+    public void markMessageAsRead (String messageId){
+        // Writes only the is_read flag under the given message key.
+        databaseReference.child(chatId).child(messageId).child("is_read").setValue(true);
     }
 
     @Override
@@ -285,12 +284,12 @@ public class ChatActivity extends BaseActivity
         messageInput = findViewById(R.id.messageEditText);
         messageInput.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 // Whitespace-only input counts as empty, matching the trim applied when the
                 // message is built.
                 if (charSequence.toString().trim().length() > 0) {
