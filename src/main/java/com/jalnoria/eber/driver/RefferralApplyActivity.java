@@ -81,8 +81,8 @@ public class RefferralApplyActivity extends BaseActivity {
         }
     }
 
-    private void setInvalidReferralVisible(boolean isLock) {
-        if (isLock) {
+    private void setInvalidReferralVisible(boolean isVisible) {
+        if (isVisible) {
             invalidReferralLayout.setVisibility(View.VISIBLE);
         } else {
             invalidReferralLayout.setVisibility(View.GONE);
