@@ -80,14 +80,12 @@ public class ContactUsActivity extends BaseActivity {
             // Tapping the email field opens mail using the stored admin address, not the field's
             // displayed text.
             case R.id.etAdminEmail:
-                String email = preferenceHelper.getContactUsEmail();
-                sendEmail(email);
+                sendEmail(preferenceHelper.getContactUsEmail());
                 break;
             // Tapping the phone field opens a support web page in the browser rather than dialing.
             case R.id.etAdminPhoneNo:
                 String url = "https://rideapp.example/requestsupport";
-                Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                startActivity(browserIntent);
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
                 break;
 
             default:
