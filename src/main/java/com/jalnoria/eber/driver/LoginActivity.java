@@ -3,6 +3,7 @@ package com.jalnoria.eber.driver;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.util.Patterns;
 import android.view.View;
 
 import com.gotaxi.drivers.R;
@@ -45,7 +46,7 @@ public class LoginActivity extends BaseActivity {
 
     private boolean isValid() {
         String email = emailField.getText().toString().trim();
-        if (TextUtils.isEmpty(email) || !android.util.Patterns.EMAIL_ADDRESS.matcher(email).matches()) {
+        if (TextUtils.isEmpty(email) || !Patterns.EMAIL_ADDRESS.matcher(email).matches()) {
             emailField.requestFocus();
             emailField.setError(getString(R.string.msg_enter_valid_email));
             return false;

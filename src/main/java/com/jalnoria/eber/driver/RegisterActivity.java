@@ -9,6 +9,7 @@ import android.provider.MediaStore;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
+import android.util.Patterns;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ImageView;
@@ -189,7 +190,7 @@ public class RegisterActivity extends BaseActivity {
         } else if (TextUtils.isEmpty(lastNameField.getText().toString().trim())) {
             error = getString(R.string.msg_enter_lname);
             field = lastNameField;
-        } else if (!android.util.Patterns.EMAIL_ADDRESS.matcher(emailField.getText().toString().trim()).matches()) {
+        } else if (!Patterns.EMAIL_ADDRESS.matcher(emailField.getText().toString().trim()).matches()) {
             error = getString(R.string.msg_enter_valid_email);
             field = emailField;
         } else if (passwordField.getText().toString().trim().length() < 6) {

@@ -8,6 +8,8 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 
+import androidx.appcompat.app.AppCompatDelegate;
+
 import com.jalnoria.eber.driver.api.ApiClient;
 import com.jalnoria.eber.driver.api.ApiService;
 import com.jalnoria.eber.driver.components.ConfirmDialog;
@@ -41,7 +43,7 @@ public class SplashScreenActivity extends BaseActivity {
         startFlow();
         // Runs after startFlow, which only starts the request, so this happens before any response
         // or navigation.
-        androidx.appcompat.app.AppCompatDelegate.setDefaultNightMode(1);
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
     }
 
     @Override
