@@ -10,6 +10,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.jalnoria.eber.driver.PaymentActivity;
+import com.jalnoria.eber.driver.api.ResponseHandler;
 import com.jalnoria.eber.driver.models.datamodels.Card;
 import com.jalnoria.eber.driver.utils.AppLogger;
 import com.gotaxi.drivers.R;
@@ -22,7 +23,7 @@ import java.util.ArrayList;
 public abstract class CardListAdapter extends RecyclerView.Adapter<CardListAdapter.CardViewHolder> {
     private ArrayList<Card> cards;
     private PaymentActivity activity;
-    private com.jalnoria.eber.driver.api.ResponseHandler config;
+    private ResponseHandler responseHandler;
 
     public abstract void onCardSelected(int position);
 
@@ -31,10 +32,10 @@ public abstract class CardListAdapter extends RecyclerView.Adapter<CardListAdapt
     public CardListAdapter(PaymentActivity activity, ArrayList<Card> cards) {
         this.cards = cards;
         this.activity = activity;
-        this.config = com.jalnoria.eber.driver.api.ResponseHandler.getInstance();
+        this.responseHandler = ResponseHandler.getInstance();
         // Building the adapter also re-initialises the shared ResponseHandler singleton with this
         // activity.
-        this.config.init(activity);
+        this.responseHandler.init(activity);
     }
 
     @Override

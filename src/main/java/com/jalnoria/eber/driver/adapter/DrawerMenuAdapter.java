@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.jalnoria.eber.driver.MainDrawerActivity;
 import com.jalnoria.eber.driver.components.MyFontTextView;
+import com.jalnoria.eber.driver.utils.PreferenceHelper;
 import com.gotaxi.drivers.R;
 
 import java.util.ArrayList;
@@ -24,7 +25,7 @@ public class DrawerMenuAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     private TypedArray icons;
     private ArrayList<String> hiddenItems = new ArrayList<>();
     private MainDrawerActivity activity;
-    private com.jalnoria.eber.driver.utils.PreferenceHelper prefs;
+    private PreferenceHelper preferenceHelper;
 
     protected class DrawerViewHolder extends RecyclerView.ViewHolder {
         MyFontTextView title;
@@ -43,7 +44,7 @@ public class DrawerMenuAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         this.titles = activity.getResources().obtainTypedArray(R.array.drawer_menu_item);
         this.icons = activity.getResources().obtainTypedArray(R.array.drawer_menu_icons);
         this.activity = activity;
-        this.prefs = com.jalnoria.eber.driver.utils.PreferenceHelper.getInstance(activity);
+        this.preferenceHelper = PreferenceHelper.getInstance(activity);
     }
 
     /**

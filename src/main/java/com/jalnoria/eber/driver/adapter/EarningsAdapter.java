@@ -28,12 +28,12 @@ public class EarningsAdapter extends RecyclerView.Adapter<EarningsAdapter.Earnin
     /**
      * Fetched once here; nothing in this adapter reads it.
      */
-    private ResponseHandler session;
+    private ResponseHandler responseHandler;
 
     public EarningsAdapter(Context context, List<TripsEarning> earnings) {
         this.earnings = earnings;
         this.context = context;
-        session = ResponseHandler.getInstance();
+        responseHandler = ResponseHandler.getInstance();
         // The currency format is resolved once when the adapter is built, so a later change of
         // currency code needs a new adapter.
         numberFormat =

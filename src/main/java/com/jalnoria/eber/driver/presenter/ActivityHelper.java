@@ -10,14 +10,14 @@ import com.jalnoria.eber.driver.utils.PreferenceHelper;
 public class ActivityHelper {
     private Activity activity;
     private Callback listener;
-    private PreferenceHelper sessionManager;
+    private PreferenceHelper preferenceHelper;
 
-    public ActivityHelper(Activity context, Callback listener) {
+    public ActivityHelper(Activity activity, Callback listener) {
 
         this.listener = listener;
-        this.activity = context;
+        this.activity = activity;
         // PreferenceHelper.getInstance is called with the activity context.
-        sessionManager = PreferenceHelper.getInstance(context);
+        preferenceHelper = PreferenceHelper.getInstance(activity);
     }
 
     public interface Callback {
