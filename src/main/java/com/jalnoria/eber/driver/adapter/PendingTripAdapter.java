@@ -16,13 +16,16 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.jalnoria.eber.driver.api.ApiClient;
 import com.jalnoria.eber.driver.api.ApiService;
+import com.jalnoria.eber.driver.api.ResponseHandler;
 import com.jalnoria.eber.driver.components.MyTitleFontTextView;
 import com.jalnoria.eber.driver.components.MyFontTextView;
 import com.jalnoria.eber.driver.components.NotificationDialog;
+import com.jalnoria.eber.driver.fragments.TimedTripMonitor;
 import com.jalnoria.eber.driver.models.datamodels.Trip;
 import com.jalnoria.eber.driver.models.responsemodels.IsSuccessResponse;
 import com.jalnoria.eber.driver.utils.AppLogger;
 import com.jalnoria.eber.driver.utils.AppUtils;
+import com.jalnoria.eber.driver.utils.PreferenceHelper;
 import com.gotaxi.drivers.R;
 
 import java.text.ParseException;
@@ -44,7 +47,7 @@ import retrofit2.Response;
 public abstract class PendingTripAdapter extends RecyclerView.Adapter<PendingTripAdapter.PendingTripViewHolder> {
     AppCompatActivity activity;
     List<Trip> trips;
-    com.jalnoria.eber.driver.api.ResponseHandler config;
+    ResponseHandler config;
 
     class PendingTripViewHolder extends RecyclerView.ViewHolder {
         MyTitleFontTextView dateTime, distance, estimatedFare;
@@ -81,8 +84,8 @@ public abstract class PendingTripAdapter extends RecyclerView.Adapter<PendingTri
                     // With call masking on, no number is dialled here. A call request goes to the
                     // server for this trip instead. With masking off, the stored user phone is
                     // dialled directly.
-                    if (com.jalnoria.eber.driver.utils.PreferenceHelper.getInstance(activity).isCallMaskingEnabled()) {
-                        acceptTrip(trips.get(getBindingAdapterPosition()).getId(), view);
+                    if (PreferenceHelper.getInstance(activity).isCallMaskingEnabled()) {
+                        sendCallNotification(trips.get(getBindingAdapterPosition()).getId(), view);
                     } else {
                         dialPhone(trips.get(getBindingAdapterPosition()).getUserPhone());
                     }
@@ -96,7 +99,7 @@ public abstract class PendingTripAdapter extends RecyclerView.Adapter<PendingTri
     public PendingTripAdapter(AppCompatActivity activity, List<Trip> trips) {
         this.activity = activity;
         this.trips = trips;
-        this.config = com.jalnoria.eber.driver.api.ResponseHandler.getInstance();
+        this.config = ResponseHandler.getInstance();
     }
 
     @NonNull
@@ -164,7 +167,7 @@ public abstract class PendingTripAdapter extends RecyclerView.Adapter<PendingTri
     private String formatDate(String dateTime) {
         String date = "";
         try {
-            java.util.Date parseDate = this.config.utcDateFormat.parse(dateTime);
+            Date parseDate = this.config.utcDateFormat.parse(dateTime);
             date = this.config.dateFormat.format(parseDate);
         } catch (ParseException e) {
             AppLogger.handleException("TripHistoryDetailActivity", e);
@@ -176,10 +179,10 @@ public abstract class PendingTripAdapter extends RecyclerView.Adapter<PendingTri
         String date;
         try {
 
-            java.util.Date systemDate = this.config.utcDateFormat.parse(dateTime);
+            Date systemDate = this.config.utcDateFormat.parse(dateTime);
             // The round trip through dateFormat removes the time of day from parseDate. Only the
             // time part of systemDate is shown.
-            java.util.Date parseDate = this.config.dateFormat.parse(this.config.dateFormat.format(systemDate));
+            Date parseDate = this.config.dateFormat.parse(this.config.dateFormat.format(systemDate));
             int day = Integer.parseInt(this.config.dayFormat.format(parseDate));
             date = this.config.dayMonthYearFormat.format(parseDate) + "," + this.config.timeAmPmFormat.format(systemDate);
             // The suffix result is discarded. The displayed text has no day suffix.
@@ -199,7 +202,7 @@ public abstract class PendingTripAdapter extends RecyclerView.Adapter<PendingTri
     private String formatTime(String dateTime) {
         String date;
         try {
-            java.util.Date parseContent = this.config.utcDateFormat.parse(dateTime);
+            Date parseContent = this.config.utcDateFormat.parse(dateTime);
             AppLogger.log("parseContent.timeFormat_am.format(date)", "***" + this.config.timeAmPmFormat.format(parseContent));
             date = this.config.timeAmPmFormat.format(parseContent);
         } catch (ParseException e) {
@@ -221,14 +224,14 @@ public abstract class PendingTripAdapter extends RecyclerView.Adapter<PendingTri
     }
 
     /**
-     * Asks the server to start a masked voice call for the trip with type 0. The name says accept,
-     * but no trip is accepted here. The progress dialog is hidden on both success and failure.
+     * Asks the server to start a masked voice call for the trip with type 0. The progress dialog
+     * is hidden on both success and failure.
      */
-    private void acceptTrip(String tripId, final View view) {
+    private void sendCallNotification(String tripId, final View view) {
         AppUtils.showProgressDialog(activity, "", false, null);
         JSONObject object = new JSONObject();
         try {
-            object.put("provider_id", com.jalnoria.eber.driver.utils.PreferenceHelper.getInstance(activity).getProviderId());
+            object.put("provider_id", PreferenceHelper.getInstance(activity).getProviderId());
             object.put("trip_id", tripId);
             object.put("type", 0);
 
@@ -238,7 +241,7 @@ public abstract class PendingTripAdapter extends RecyclerView.Adapter<PendingTri
                         @Override
                         public void onFailure(Call<IsSuccessResponse> call, Throwable t) {
                             AppUtils.hideProgressDialog();
-                            AppLogger.handleException(com.jalnoria.eber.driver.fragments.TimedTripMonitor.class.getSimpleName(), t);
+                            AppLogger.handleException(TimedTripMonitor.class.getSimpleName(), t);
 
                         }
 
@@ -293,7 +296,7 @@ public abstract class PendingTripAdapter extends RecyclerView.Adapter<PendingTri
             }
             strPhone = number.toString();
         }
-        Intent dialIntent = new Intent("android.intent.action.DIAL");
+        Intent dialIntent = new Intent(Intent.ACTION_DIAL);
         dialIntent.setData(Uri.parse("tel:" + strPhone));
         this.activity.startActivity(dialIntent);
     }

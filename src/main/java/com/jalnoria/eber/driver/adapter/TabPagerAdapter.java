@@ -1,6 +1,8 @@
 package com.jalnoria.eber.driver.adapter;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -9,12 +11,12 @@ import java.util.List;
  * Fragments and titles are kept in two parallel lists, so addFragment is the only way to add a
  * page and keeps both indexes aligned.
  */
-public class TabPagerAdapter extends androidx.fragment.app.FragmentPagerAdapter {
+public class TabPagerAdapter extends FragmentPagerAdapter {
 
     private final List<Fragment> fragments = new ArrayList<>();
     private final List<String> titles = new ArrayList<>();
 
-    public TabPagerAdapter(androidx.fragment.app.FragmentManager fm) {
+    public TabPagerAdapter(FragmentManager fm) {
         super(fm);
     }
 
