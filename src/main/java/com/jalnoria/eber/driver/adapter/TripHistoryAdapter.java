@@ -33,7 +33,7 @@ import java.util.TreeSet;
 
 /**
  * Shows a trip history list in which some positions are date headers and the rest are trips. A
- * position in cancelledIndexes is a header, and its trip entry is used only for its creation date.
+ * position in headerIndexes is a header, and its trip entry is used only for its creation date.
  */
 public class TripHistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
@@ -42,22 +42,22 @@ public class TripHistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     private NumberFormat currencyFormat;
     private ResponseHandler appFormats;
     private SimpleDateFormat dateFormat;
-    private TreeSet<Integer> cancelledIndexes;
+    private TreeSet<Integer> headerIndexes;
 
     /**
      * The list and the header index set are shared with the caller, not copied. When either one
      * changes, the caller must also call a notify method so positions and view types stay in step.
      */
-    public TripHistoryAdapter(TripHistoryActivity context, ArrayList<TripHistory> trips, TreeSet<Integer> cancelledIndexes) {
-        this.activity = context;
+    public TripHistoryAdapter(TripHistoryActivity activity, ArrayList<TripHistory> trips, TreeSet<Integer> headerIndexes) {
+        this.activity = activity;
         this.trips = trips;
-        this.cancelledIndexes = cancelledIndexes;
+        this.headerIndexes = headerIndexes;
         appFormats = ResponseHandler.getInstance();
         // The adapter reads dateFormat and the other formats from this shared handler, so init
         // must run before dateFormat is read.
         appFormats.init(activity);
         dateFormat = appFormats.dateFormat;
-        currencyFormat = CurrencyFormats.getInstance(context).getCurrencyFormat(PreferenceHelper.getInstance(activity).getCurrencyCode());
+        currencyFormat = CurrencyFormats.getInstance(activity).getCurrencyFormat(PreferenceHelper.getInstance(activity).getCurrencyCode());
     }
 
     /**
@@ -78,7 +78,7 @@ public class TripHistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     @Override
     public int getItemViewType(int position) {
         // 1: date separator, 0: trip item
-        return (cancelledIndexes.contains(position)) ? 1 : 0;
+        return (headerIndexes.contains(position)) ? 1 : 0;
     }
 
     @Override
@@ -91,8 +91,7 @@ public class TripHistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             // On a parse failure the time view is cleared, so a recycled holder doesn't keep the
             // previous trip's time.
             try {
-                Date createDate = ResponseHandler.getInstance().utcDateFormat.parse(trip.getProviderTripEndTime());
-                ((TripViewHolder) holder).timeText.setText(ResponseHandler.getInstance().timeAmPmFormat.format(createDate));
+                ((TripViewHolder) holder).timeText.setText(ResponseHandler.getInstance().timeAmPmFormat.format(ResponseHandler.getInstance().utcDateFormat.parse(trip.getProviderTripEndTime())));
             } catch (ParseException e) {
                 ((TripViewHolder) holder).timeText.setText("");
                 AppLogger.handleException(TripHistoryAdapter.class.getSimpleName(), e);
@@ -136,14 +135,12 @@ public class TripHistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 if (tripDate.equals(getYesterdayDate())) {
                     ((DateHeaderViewHolder) holder).dateText.setText(activity.getString(R.string.text_yesterday));
                 } else {
-                    // This local variable hides the dateFormat field. The field is not used again
-                    // after this point.
-                    String dateFormat = appFormats.dayFormat.format(utcDate);
+                    String dayOfMonth = appFormats.dayFormat.format(utcDate);
                     // Integer.valueOf throws NumberFormatException if dayFormat gives anything
                     // other than digits.
-                    dateFormat = AppUtils.formatDayOfMonth(Integer.valueOf(dateFormat));
+                    dayOfMonth = AppUtils.formatDayOfMonth(Integer.valueOf(dayOfMonth));
                     String dateMonth = appFormats.monthYearFormat.format(utcDate);
-                    ((DateHeaderViewHolder) holder).dateText.setText(dateFormat + " " + dateMonth);
+                    ((DateHeaderViewHolder) holder).dateText.setText(dayOfMonth + " " + dateMonth);
                 }
             }
         }
