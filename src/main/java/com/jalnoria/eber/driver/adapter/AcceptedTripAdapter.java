@@ -142,12 +142,10 @@ public class AcceptedTripAdapter extends RecyclerView.Adapter<AcceptedTripAdapte
         calendar = Calendar.getInstance();
         calendar.setTimeZone(TimeZone.getTimeZone(timezone));
         try {
-            Date date = dateFormats.utcDateFormat.parse(currentTripStartTime);
-            calendar.setTime(date);
+            calendar.setTime(dateFormats.utcDateFormat.parse(currentTripStartTime));
         } catch (ParseException e) {
             e.printStackTrace();
-            Date date = new Date();
-            calendar.setTime(date);
+            calendar.setTime(new Date());
         }
         final int hour = calendar.get(Calendar.HOUR_OF_DAY);
         final int minute = calendar.get(Calendar.MINUTE);
@@ -403,12 +401,12 @@ public class AcceptedTripAdapter extends RecyclerView.Adapter<AcceptedTripAdapte
      * original start time, and only the hour and minute are replaced; seconds are zeroed so the
      * offset sent is whole minutes.
      */
-    private void applyChosenTime(String currentId, int newHour, int newMinute, String timezone) {
+    private void applyChosenTime(String tripId, int newHour, int newMinute, String timezone) {
         calendar.set(Calendar.HOUR_OF_DAY, newHour);
         calendar.set(Calendar.MINUTE, newMinute);
         calendar.set(Calendar.SECOND, 0);
         calendar.setTimeZone(TimeZone.getTimeZone(timezone));
-        changeScheduleTime(currentId, calendar.getTimeInMillis(), timezone);
+        changeScheduleTime(tripId, calendar.getTimeInMillis(), timezone);
     }
 
     /**

@@ -11,6 +11,7 @@ import android.widget.LinearLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.jalnoria.eber.driver.DocumentActivity;
+import com.jalnoria.eber.driver.api.ResponseHandler;
 import com.jalnoria.eber.driver.components.MyFontTextView;
 import com.jalnoria.eber.driver.models.datamodels.Document;
 import com.jalnoria.eber.driver.utils.AppConfig;
@@ -63,15 +64,15 @@ public class DocumentAdapter extends RecyclerView.Adapter<DocumentAdapter.Docume
         } else {
             holder.expireDate.setVisibility(View.VISIBLE);
 
-            final String notAvailableString = context.getResources().getString(R.string.text_expire_date);
+            final String expireDateLabel = context.getResources().getString(R.string.text_expire_date);
             // A missing or unparsable expiry date leaves only the label text. A valid ISO local
             // date is reformatted with dateFormat after the label.
-            String expDate = notAvailableString;
+            String expDate = expireDateLabel;
             try {
                 if (!TextUtils.isEmpty(document.getExpiredDate())) {
 
-                    expDate = notAvailableString + " " + com.jalnoria.eber.driver.api.ResponseHandler.getInstance().dateFormat
-                            .format(com.jalnoria.eber.driver.api.ResponseHandler.getInstance().localIsoDateFormat.parse(document.getExpiredDate()));
+                    expDate = expireDateLabel + " " + ResponseHandler.getInstance().dateFormat
+                            .format(ResponseHandler.getInstance().localIsoDateFormat.parse(document.getExpiredDate()));
                 }
             } catch (ParseException e) {
                 AppLogger.handleException(DocumentActivity.class.getSimpleName(), e);
@@ -83,8 +84,7 @@ public class DocumentAdapter extends RecyclerView.Adapter<DocumentAdapter.Docume
             holder.idNumber.setVisibility(View.GONE);
         } else {
             holder.idNumber.setVisibility(View.VISIBLE);
-            String id=context.getResources().getString(R.string.text_id_number) + " " + document.getUniqueCode();
-            holder.idNumber.setText(id);
+            holder.idNumber.setText(context.getResources().getString(R.string.text_id_number) + " " + document.getUniqueCode());
         }
         holder.title.setText(document.getName());
         // The option marker is shown only when getOption returns 1.

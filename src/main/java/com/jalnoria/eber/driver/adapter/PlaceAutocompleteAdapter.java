@@ -137,7 +137,7 @@ public class PlaceAutocompleteAdapter extends BaseAdapter implements Filterable 
      */
     @Override
     public Filter getFilter() {
-        Filter filter = new Filter() {
+        return new Filter() {
 
             @Override
             public CharSequence convertResultToString(Object resultValue) {
@@ -176,7 +176,6 @@ public class PlaceAutocompleteAdapter extends BaseAdapter implements Filterable 
                 }
             }
         };
-        return filter;
     }
 
     @Override
