@@ -80,9 +80,9 @@ public class CountryAdapter extends RecyclerView.Adapter<CountryAdapter.CountryV
                 }
             } else {
                 ArrayList<Country> temp = new ArrayList();
-                Iterator it = this.countries.iterator();
+                Iterator<Country> it = this.countries.iterator();
                 while (it.hasNext()) {
-                    Country country = (Country) it.next();
+                    Country country = it.next();
                     // Matching tests only the country name, never the phone code, so typing digits
                     // finds nothing.
                     if (country.getCountryname().toUpperCase().startsWith(filterString.toUpperCase())) {

@@ -42,11 +42,11 @@ public class EarningSectionAdapter
 		// returns null.
 		switch (viewType) {
 			// section header
-			case -2:
+			case VIEW_TYPE_HEADER:
 				return new EarningHeaderViewHolder(LayoutInflater.from(parent.getContext())
 						.inflate(R.layout.item_earning_header, parent, false));
 			// section item
-			case -1:
+			case VIEW_TYPE_ITEM:
 				return new EarningItemViewHolder(LayoutInflater.from(parent.getContext())
 						.inflate(R.layout.item_earning_item, parent, false));
 		}

@@ -34,8 +34,8 @@ public class WalletHistoryAdapter extends RecyclerView.Adapter<WalletHistoryAdap
     /**
      * Maps a wallet comment id to a label. Ids not listed here, such as 4 and 5, show "NA".
      */
-    private String getStatusText(int status) {
-        switch (status) {
+    private String getStatusText(int walletCommentId) {
+        switch (walletCommentId) {
             case 1:
                 return context.getResources().getString(R.string.text_wallet_status_added_by_admin);
             case 2:
