@@ -25,7 +25,9 @@ import com.jalnoria.eber.driver.utils.AppLogger;
 import com.jalnoria.eber.driver.utils.AppUtils;
 import com.jalnoria.eber.driver.utils.CurrencyFormats;
 import com.jalnoria.eber.driver.utils.PreferenceHelper;
+import com.google.firebase.messaging.FirebaseMessaging;
 import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.gotaxi.drivers.R;
 
 import java.io.ByteArrayOutputStream;
@@ -171,7 +173,7 @@ public class ResponseHandler {
         } catch (IOException e) {
             e.printStackTrace();
         }
-        Type countryList = new com.google.gson.reflect.TypeToken<List<Country>>() {
+        Type countryList = new TypeToken<List<Country>>() {
         }.getType();
         // toString decodes using the platform default charset.
         return new Gson().fromJson(byteArrayOutputStream.toString(), countryList);
@@ -207,8 +209,8 @@ public class ResponseHandler {
             if (status.equals("OK")) {
                 String destination = rootJsonObject.getJSONArray("destination_addresses")
                         .getString(0);
-                JSONObject firstRoads = rootJsonObject.getJSONArray("rows").getJSONObject(0);
-                JSONArray elements = firstRoads.getJSONArray("elements");
+                JSONObject firstRow = rootJsonObject.getJSONArray("rows").getJSONObject(0);
+                JSONArray elements = firstRow.getJSONArray("elements");
                 JSONObject first = elements.getJSONObject(0);
                 String distance = first.getJSONObject("distance").getString("value");
                 String duration = first.getJSONObject("duration").getString("value");
@@ -219,8 +221,8 @@ public class ResponseHandler {
 
                 return distanceMatrix;
             } else {
-                String error_message = rootJsonObject.optString("error_message");
-                AppUtils.showToast("" + error_message, context);
+                String errorMessage = rootJsonObject.optString("error_message");
+                AppUtils.showToast("" + errorMessage, context);
             }
 
         } catch (JSONException e) {
@@ -328,12 +330,12 @@ public class ResponseHandler {
      * sections. Sections are added in a fixed order: ride earnings, then financials, then summary.
      * The adapter reading sectionEarningList depends on that index order.
      */
-    public void buildEarningReport(EarningResponse earningResponse, ArrayList<ArrayList<EarningData>> sectionEarningList, ArrayList<Analytic> analyticsList, boolean isDailyEarning) {
-        // When isDailyEarning is true this reads the week earning, and when false the day earning.
+    public void buildEarningReport(EarningResponse earningResponse, ArrayList<ArrayList<EarningData>> sectionEarningList, ArrayList<Analytic> analyticsList, boolean isWeeklyEarning) {
+        // When isWeeklyEarning is true this reads the week earning, and when false the day earning.
         // Swapping the branches changes which period every row shows. The analytics choice below
-        // follows the same inversion and must stay paired with it.
+        // follows the same flag and must stay paired with it.
         ProviderEarning earning =
-                isDailyEarning ? earningResponse.getProviderWeekEarning() :
+                isWeeklyEarning ? earningResponse.getProviderWeekEarning() :
                         earningResponse.getProviderDayEarning();
         // A missing earning block becomes an empty ProviderEarning, so every row still renders
         // with that object's default amounts. The analytics object below gets no such fallback and
@@ -343,12 +345,9 @@ public class ResponseHandler {
         }
 
         Resources res = context.getResources();
-        // The three category labels are not named after their strings: paymentCategory holds the
-        // transactions text and transactionsCategory holds the payment text. Each row takes its
-        // titleMain from these variables, so renaming without swapping changes the headers.
         String earningCategory = res.getString(R.string.text_trip_earning);
-        String paymentCategory = res.getString(R.string.text_provider_transactions);
-        String transactionsCategory = res.getString(R.string.text_payment);
+        String transactionsCategory = res.getString(R.string.text_provider_transactions);
+        String paymentCategory = res.getString(R.string.text_payment);
 
         // Rides earnings details
         ArrayList<EarningData> ridesEarnings = new ArrayList<>();
@@ -362,21 +361,21 @@ public class ResponseHandler {
 
         // Financials details
         ArrayList<EarningData> financials = new ArrayList<>();
-        financials.add(createEarningData(paymentCategory, res.getString(R.string.text_provider_have_cash), "", earning.getTotalProviderHaveCash()));
-        financials.add(createEarningData(paymentCategory, res.getString(R.string.text_deduct_wallet_amount), "", earning.getTotalDeductWalletAmount()));
-        financials.add(createEarningData(paymentCategory, res.getString(R.string.text_added_wallet_amount), "", earning.getTotalAddedWalletAmount()));
+        financials.add(createEarningData(transactionsCategory, res.getString(R.string.text_provider_have_cash), "", earning.getTotalProviderHaveCash()));
+        financials.add(createEarningData(transactionsCategory, res.getString(R.string.text_deduct_wallet_amount), "", earning.getTotalDeductWalletAmount()));
+        financials.add(createEarningData(transactionsCategory, res.getString(R.string.text_added_wallet_amount), "", earning.getTotalAddedWalletAmount()));
         sectionEarningList.add(financials);
 
         // Summary details
         ArrayList<EarningData> summary = new ArrayList<>();
-        summary.add(createEarningData(transactionsCategory, res.getString(R.string.text_total_earning), "", earning.getTotalProviderServiceFees()));
-        summary.add(createEarningData(transactionsCategory, res.getString(R.string.text_paid_in_wallet), "", earning.getTotalPaidInWalletPayment()));
-        summary.add(createEarningData(transactionsCategory, res.getString(R.string.text_admin_paid), "", earning.getTotalTransferredAmount()));
-        summary.add(createEarningData(transactionsCategory, res.getString(R.string.text_pay_to_provider), "", earning.getTotalPayToProvider()));
+        summary.add(createEarningData(paymentCategory, res.getString(R.string.text_total_earning), "", earning.getTotalProviderServiceFees()));
+        summary.add(createEarningData(paymentCategory, res.getString(R.string.text_paid_in_wallet), "", earning.getTotalPaidInWalletPayment()));
+        summary.add(createEarningData(paymentCategory, res.getString(R.string.text_admin_paid), "", earning.getTotalTransferredAmount()));
+        summary.add(createEarningData(paymentCategory, res.getString(R.string.text_pay_to_provider), "", earning.getTotalPayToProvider()));
         sectionEarningList.add(summary);
 
         // Analytics for the selected period
-        ProviderDailyAnalytic analytics = isDailyEarning ? earningResponse.getProviderWeekAnalytic() : earningResponse.getProviderDailyAnalytic();
+        ProviderDailyAnalytic analytics = isWeeklyEarning ? earningResponse.getProviderWeekAnalytic() : earningResponse.getProviderDailyAnalytic();
 
         analyticsList.add(createAnalytic(res.getString(R.string.text_time_online),
                 AppUtils.formatDuration(analytics.getTotalOnlineTime())));
@@ -595,7 +594,7 @@ public class ResponseHandler {
             AppUtils.showMessageToast(providerDataResponse.getMessage(), context);
             prefs.putProviderId(providerData.getProviderId());
             // Reads the provider id back from prefs, so it must run after putProviderId.
-            com.google.firebase.messaging.FirebaseMessaging.getInstance().subscribeToTopic(prefs.getProviderId());
+            FirebaseMessaging.getInstance().subscribeToTopic(prefs.getProviderId());
             prefs.putPhone(providerData.getPhone());
             prefs.putBio(providerData.getBio());
             prefs.putAddress(providerData.getAddress());
