@@ -20,19 +20,19 @@ public abstract class EnableDisableDialog extends Dialog implements View.OnClick
     private MyFontButton enableButton;
 
     /**
-     * zeroButton labels the disable button and oneButton labels the enable button. Both always get
+     * disableText labels the disable button and enableText labels the enable button. Both always get
      * click listeners.
      */
-    public EnableDisableDialog(Context context, String message, String zeroButton, String oneButton) {
+    public EnableDisableDialog(Context context, String message, String disableText, String enableText) {
         super(context);
         // The title feature has to be removed before setContentView.
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.dialog_custom_enable);
         messageView = (MyFontTextView) findViewById(R.id.tvDialogMessageEnable);
         disableButton = (MyFontButton) findViewById(R.id.btnDisable);
-        disableButton.setText(zeroButton);
+        disableButton.setText(disableText);
         enableButton = (MyFontButton) findViewById(R.id.btnEnable);
-        enableButton.setText(oneButton);
+        enableButton.setText(enableText);
         messageView.setText(message);
         disableButton.setOnClickListener(this);
         enableButton.setOnClickListener(this);

@@ -72,7 +72,7 @@ public abstract class PasswordVerifyDialog extends Dialog implements View.OnClic
         }
     }
 
-    public void setPasswordHidden() {
+    public void setNumericInput() {
         passwordField.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
     }
 

@@ -27,7 +27,7 @@ public abstract class WeekPickerDialog extends Dialog implements View.OnClickLis
     private MyFontTextView yearText;
     private RecyclerView weeksRecyclerView;
     private ImageView nextYearButton, previousYearButton;
-    private ResponseHandler preferenceHelper;
+    private ResponseHandler responseHandler;
     private ArrayList<WeekData> weeks;
     private WeekListAdapter weekAdapter;
     private WeekCalendar weekCalendar;
@@ -39,7 +39,7 @@ public abstract class WeekPickerDialog extends Dialog implements View.OnClickLis
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.dialog_select_week);
         this.context = context;
-        preferenceHelper = ResponseHandler.getInstance();
+        responseHandler = ResponseHandler.getInstance();
         weeks = new ArrayList<>();
         weekCalendar = new WeekCalendar();
         weeks = weekCalendar.getYearWeeks(year);
