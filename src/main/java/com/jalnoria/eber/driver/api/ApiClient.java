@@ -69,8 +69,8 @@ public class ApiClient {
         return gson;
     }
 
-    public static RequestBody toJsonBody(JSONObject jsonPeram) {
-        return RequestBody.create(ApiClient.jsonMediaType, jsonPeram.toString());
+    public static RequestBody toJsonBody(JSONObject json) {
+        return RequestBody.create(ApiClient.jsonMediaType, json.toString());
     }
 
     /**
