@@ -38,7 +38,7 @@ import retrofit2.Response;
  */
 public class AcceptedTripsFragment extends Fragment implements View.OnClickListener {
 
-    private PreferenceHelper prefManager;
+    private PreferenceHelper preferenceHelper;
     private ScheduledTripsActivity activity;
     /**
      * The adapter holds this same list instance, so it is only cleared and refilled, never
@@ -63,7 +63,7 @@ public class AcceptedTripsFragment extends Fragment implements View.OnClickListe
         // The host must be a ScheduledTripsActivity or this cast throws; it runs after
         // onCreateView, so views exist but the activity field was still null there.
         this.activity = (ScheduledTripsActivity) getActivity();
-        prefManager = PreferenceHelper.getInstance(activity);
+        preferenceHelper = PreferenceHelper.getInstance(activity);
         swipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
@@ -111,8 +111,8 @@ public class AcceptedTripsFragment extends Fragment implements View.OnClickListe
         JSONObject object = new JSONObject();
         // If either put fails, the request is still sent without that field.
         try {
-            object.put("provider_id", prefManager.getProviderId());
-            object.put("token", prefManager.getSessionToken());
+            object.put("provider_id", preferenceHelper.getProviderId());
+            object.put("token", preferenceHelper.getSessionToken());
 
         } catch (Exception e) {
         }

@@ -46,7 +46,7 @@ public class PendingTripsFragment extends Fragment implements View.OnClickListen
      */
     private ArrayList<Trip> trips = new ArrayList<>();
     ScheduledTripsActivity activity;
-    private PreferenceHelper session;
+    private PreferenceHelper preferenceHelper;
 
     public PendingTripsFragment() {}
     @Override
@@ -68,7 +68,7 @@ public class PendingTripsFragment extends Fragment implements View.OnClickListen
         // Must run before setupAdapter and loadTrips, which pass activity to the adapter, the
         // progress dialog and error toasts.
         activity = (ScheduledTripsActivity) getActivity();
-        session=PreferenceHelper.getInstance(activity);
+        preferenceHelper=PreferenceHelper.getInstance(activity);
         // A swipe reruns the same request; the spinner stops in both callbacks.
         refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
@@ -107,8 +107,8 @@ public class PendingTripsFragment extends Fragment implements View.OnClickListen
         AppUtils.showProgressDialog(activity,"",false,null);
         final JSONObject object = new JSONObject();
         try {
-            object.put("provider_id", session.getProviderId());
-            object.put("token", session.getSessionToken());
+            object.put("provider_id", preferenceHelper.getProviderId());
+            object.put("token", preferenceHelper.getSessionToken());
 
         } catch (Exception e) {
 
@@ -165,8 +165,8 @@ public class PendingTripsFragment extends Fragment implements View.OnClickListen
         AppUtils.showProgressDialog(activity,"",false,null);
         final JSONObject object = new JSONObject();
         try {
-            object.put("provider_id",session.getProviderId());
-            object.put("token", session.getSessionToken());
+            object.put("provider_id",preferenceHelper.getProviderId());
+            object.put("token", preferenceHelper.getSessionToken());
             object.put("trip_id", tripId);
 
         } catch (Exception e) {
