@@ -10,6 +10,8 @@ import android.widget.LinearLayout;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.DividerItemDecoration;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.jalnoria.eber.driver.EarningActivity;
@@ -75,7 +77,7 @@ public class DailyEarningFragment extends Fragment implements View.OnClickListen
      * Called on every successful load; the divider decoration is added only on the first.
      */
     private void setupAnalyticList() {
-        analyticRecycler.setLayoutManager(new androidx.recyclerview.widget.GridLayoutManager(activity, 2, RecyclerView.VERTICAL,
+        analyticRecycler.setLayoutManager(new GridLayoutManager(activity, 2, RecyclerView.VERTICAL,
                 false));
 
         if (analyticRecycler.getItemDecorationCount() == 0) {
@@ -88,7 +90,7 @@ public class DailyEarningFragment extends Fragment implements View.OnClickListen
     }
 
     private void setupEarningList() {
-        orderEarningRecycler.setLayoutManager(new androidx.recyclerview.widget.LinearLayoutManager(activity));
+        orderEarningRecycler.setLayoutManager(new LinearLayoutManager(activity));
         // The adapter wraps the current lists; new adapters are built per response instead of
         // notifying the old ones.
         orderEarningRecycler.setAdapter(new EarningSectionAdapter(earningGroups));
@@ -96,7 +98,7 @@ public class DailyEarningFragment extends Fragment implements View.OnClickListen
     }
 
     private void setupOrderList() {
-        ordersRecycler.setLayoutManager(new androidx.recyclerview.widget.LinearLayoutManager(activity));
+        ordersRecycler.setLayoutManager(new LinearLayoutManager(activity));
         if (ordersRecycler.getItemDecorationCount() == 0) {
             ordersRecycler.addItemDecoration(new DividerItemDecoration(activity, DividerItemDecoration.VERTICAL));
         }
@@ -196,7 +198,7 @@ public class DailyEarningFragment extends Fragment implements View.OnClickListen
                                 EarningResponse earningResponse = response.body();
                                 if (earningResponse.isSuccess()) {
                                     // All three lists are emptied before parsing, because
-                                    // parseEarning fills earningGroups and analytics into the same
+                                    // buildEarningReport fills earningGroups and analytics into the same
                                     // lists.
                                     earningGroups.clear();
                                     analytics.clear();

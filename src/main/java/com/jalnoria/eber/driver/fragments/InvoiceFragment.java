@@ -3,6 +3,7 @@ package com.jalnoria.eber.driver.fragments;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -340,10 +341,10 @@ public class InvoiceFragment extends BaseDrawerFragment implements MainDrawerAct
     }
 
     /**
-     * Reports the outcome of the Stripe confirmation to the server. is_fail is 0 for success and 1
-     * otherwise. A successful reply goes on to submit the invoice, even when is_fail was 1.
+     * Reports the outcome of the Stripe confirmation to the server. confirmFail is 0 for success and 1
+     * otherwise. A successful reply goes on to submit the invoice, even when confirmFail was 1.
      */
-    private void confirmStripePayment(int is_fail) {
+    private void confirmStripePayment(int confirmFail) {
         AppUtils.showProgressDialog(activity, "", false, null);
         JSONObject jObjRequestUrl = new JSONObject();
         try {
@@ -353,7 +354,7 @@ public class InvoiceFragment extends BaseDrawerFragment implements MainDrawerAct
             jObjRequestUrl.put("trip_id", activity.preferenceHelper.getTripId());
             jObjRequestUrl.put("provider_id", activity.preferenceHelper.getProviderId());
             jObjRequestUrl.put("token", activity.preferenceHelper.getSessionToken());
-            jObjRequestUrl.put("confirm_fail", is_fail);
+            jObjRequestUrl.put("confirm_fail", confirmFail);
 
             ApiClient.getRetrofit()
                     .create(ApiService.class)
@@ -644,7 +645,7 @@ public class InvoiceFragment extends BaseDrawerFragment implements MainDrawerAct
             progressDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             progressDialog.setContentView(R.layout.circuler_progerss_bar_two);
             progressDialog.getWindow().setBackgroundDrawable(
-                    new ColorDrawable(android.graphics.Color.TRANSPARENT));
+                    new ColorDrawable(Color.TRANSPARENT));
             progressView = progressDialog
                     .findViewById(R.id.ivProgressBarTwo);
             progressView.addListener(new EmptyListener() {
@@ -665,8 +666,8 @@ public class InvoiceFragment extends BaseDrawerFragment implements MainDrawerAct
                 }
 
                 @Override
-                public void onEnabledChanged(boolean enedabled) {
-                    Log.d("CPV", "onModeChanged: " + (enedabled ? "indeterminate" : "determinate"));
+                public void onEnabledChanged(boolean enabled) {
+                    Log.d("CPV", "onModeChanged: " + (enabled ? "indeterminate" : "determinate"));
                 }
             });
             progressView.startAnimation();
