@@ -9,8 +9,8 @@ class TickRunnable implements Runnable {
 
     @Override
     public void run() {
-        // Reports the current count first and then increments it, so successive ticks are delay,
-        // delay+1, and so on.
+        // Reports the current count first and then increments it, so successive ticks are
+        // startCount, startCount+1, and so on.
         tickTask.monitor.onTick(tickTask.ticks);
         tickTask.ticks++;
     }

@@ -4,16 +4,16 @@ import java.util.TimerTask;
 
 class TickTask extends TimerTask {
     final TimedTripMonitor monitor;
-    final int delay;
+    final int startCount;
     int ticks;
 
     /**
-     * The count starts at delay, so the first tick reported is delay, not zero.
+     * The count starts at startCount, so the first tick reported is startCount, not zero.
      */
-    TickTask(TimedTripMonitor monitor, int delay) {
+    TickTask(TimedTripMonitor monitor, int startCount) {
         this.monitor = monitor;
-        this.delay = delay;
-        ticks = delay;
+        this.startCount = startCount;
+        ticks = startCount;
     }
 
     @Override
