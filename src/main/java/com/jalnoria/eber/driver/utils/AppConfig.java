@@ -16,7 +16,7 @@ public class AppConfig {
 
     /**
      * The server the app talks to. The system property app.base_url points the app at another
-     * server (a stand-in for tests or the start); without it this is the production address.
+     * server (for tests or the start); without it this is the production address.
      */
     public static String getBaseUrl() {
         return System.getProperty("app.base_url", "https://driver-api.example/");
