@@ -8,6 +8,8 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 
+import androidx.appcompat.app.AppCompatDelegate;
+
 import com.jalnoria.eber.driver.api.ApiClient;
 import com.jalnoria.eber.driver.api.ApiService;
 import com.jalnoria.eber.driver.components.ConfirmDialog;
@@ -41,7 +43,7 @@ public class SplashScreenActivity extends BaseActivity {
         startFlow();
         // Runs after startFlow, which only starts the request, so this happens before any response
         // or navigation.
-        androidx.appcompat.app.AppCompatDelegate.setDefaultNightMode(1);
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
     }
 
     @Override
@@ -194,8 +196,8 @@ public class SplashScreenActivity extends BaseActivity {
     }
 
     @Override
-    public void onNetworkStatusChanged(boolean permissionGranted) {
-        if (permissionGranted) {
+    public void onNetworkStatusChanged(boolean isConnected) {
+        if (isConnected) {
             closeInternetDialog();
             fetchAdminSettings();
         } else {
@@ -209,8 +211,8 @@ public class SplashScreenActivity extends BaseActivity {
     }
 
     @Override
-    public void onGpsStatusChanged(boolean locationGranted) {
-        if (locationGranted) {
+    public void onGpsStatusChanged(boolean isEnabled) {
+        if (isEnabled) {
             closeGpsDialog();
             fetchAdminSettings();
         } else {
