@@ -187,9 +187,8 @@ public class BankDetailActivity extends BaseActivity {
     }
 
     /**
-     * Passing true disables the account fields and passing false enables
-     * them. Address, state and postal code are never touched here. The done icon is set only when
-     * the fields end up enabled.
+     * Passing true disables the account fields and passing false enables them. Address, state and
+     * postal code are never touched here. The done icon is set only when the fields end up enabled.
      */
     private void setFormLocked(boolean isLocked) {
         accountNumberField.setEnabled(!isLocked);

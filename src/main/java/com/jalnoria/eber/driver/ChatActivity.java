@@ -191,7 +191,7 @@ public class ChatActivity extends BaseActivity
                         CurrentTrip.getInstance().getProviderId(),
                         messageInput.getText().toString().trim(),
                         timestampFormat.format(new Date()),
-                        11,
+                        ChatAdapter.TYPE_PROVIDER,
                         false
                 );
                 AppLogger.log(ChatActivity.class.getSimpleName(),"" + message);

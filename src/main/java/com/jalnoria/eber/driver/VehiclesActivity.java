@@ -47,8 +47,8 @@ public class VehiclesActivity extends BaseActivity {
         vehicleList.setLayoutManager(new LinearLayoutManager(this));
         vehicleListAdapter = new VehicleListAdapter(this, vehicles) {
             @Override
-            public void onVehicleSelected(int position, String id, boolean isSelect) {
-                if (isSelect) {
+            public void onVehicleSelected(int position, String id, boolean isSelectable) {
+                if (isSelectable) {
                     changeCurrentVehicle(position, id);
                 } else {
                     AppUtils.showToast(getString(R.string.msg_vehicle_not_usable), VehiclesActivity.this);

@@ -24,7 +24,7 @@ import java.text.ParseException;
  */
 public class ChatAdapter extends FirebaseRecyclerAdapter<Message, ChatAdapter.MessageViewHolder> {
 
-    private static final int TYPE_PROVIDER = 11;
+    public static final int TYPE_PROVIDER = 11;
     private final Context context;
 
     public ChatAdapter(Context context, FirebaseRecyclerOptions<Message> options) {

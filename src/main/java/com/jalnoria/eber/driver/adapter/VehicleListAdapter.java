@@ -36,7 +36,7 @@ public abstract class VehicleListAdapter extends RecyclerView.Adapter<VehicleLis
         this.enabled = enabled;
     }
 
-    public abstract void onVehicleSelected(int position, String id, boolean isSelect);
+    public abstract void onVehicleSelected(int position, String id, boolean isSelectable);
 
     public abstract void onEditVehicle(String vehicleId);
 

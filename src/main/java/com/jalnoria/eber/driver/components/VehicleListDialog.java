@@ -42,13 +42,13 @@ public abstract class VehicleListDialog extends Dialog {
         vehicleList.setLayoutManager(new LinearLayoutManager(context));
         vehicleAdapter = new VehicleAdapter(context, userVehicleData) {
             @Override
-            public void onVehicleSelected(String vehicleName, int indexVehicle) {
+            public void onVehicleSelected(String vehicleId, int indexVehicle) {
                 VehicleListDialog.this.onVehicleSelected(indexVehicle);
                 vehicleAdapter.selectVehicle(indexVehicle);
             }
 
             @Override
-            public void onVehicleChecked(int position, String vehicleName, boolean userChecked) {
+            public void onVehicleChecked(int position, String vehicleId, boolean userChecked) {
                 VehicleListDialog.this.onVehicleSelected(position);
                 vehicleAdapter.selectVehicle(position);
             }
