@@ -110,7 +110,7 @@ public class ResponseHandler {
         return instance;
     }
 
-    private String getString2(int resId) {
+    private String getString(int resId) {
         return context.getResources().getString(resId);
     }
 
@@ -420,11 +420,11 @@ public class ResponseHandler {
                 trip.getTripType() == 7
         ) {
             if (trip.getIsFixedFare() && trip.getFixedPrice() > 0) {
-                invoices.add(createInvoice(getString2(R.string.text_fixed_rate), numberFormat.format(trip.getFixedPrice())));
+                invoices.add(createInvoice(getString(R.string.text_fixed_rate), numberFormat.format(trip.getFixedPrice())));
             }
         } else {
             if (trip.getTripTypeAmount() > 0) {
-                invoices.add(createInvoice(getString2(R.string.text_fixed_rate), numberFormat.format(trip.getTripTypeAmount())));
+                invoices.add(createInvoice(getString(R.string.text_fixed_rate), numberFormat.format(trip.getTripTypeAmount())));
             }
         }
 
@@ -439,87 +439,87 @@ public class ResponseHandler {
                     " & " +
                     instance.priceFormat.format(cityType.getBasePriceDistance()) +
                     AppUtils.getDistanceUnit(context, trip.getUnit());
-            basePriceInvoice = createInvoiceWithSubtitle(getString2(R.string.text_base_price), numberFormat.format(cityType.getBasePrice()), subTitle);
+            basePriceInvoice = createInvoiceWithSubtitle(getString(R.string.text_base_price), numberFormat.format(cityType.getBasePrice()), subTitle);
             invoices.add(basePriceInvoice);
         } else if (cityType.getBasePrice() > 0 && !trip.getIsFixedFare()) {
-            basePriceInvoice = createInvoiceWithSubtitle(getString2(R.string.text_base_price),
+            basePriceInvoice = createInvoiceWithSubtitle(getString(R.string.text_base_price),
                     numberFormat.format(cityType.getBasePrice()), numberFormat.format(cityType.getBasePrice()) + formatRateSuffix(cityType.getBasePriceDistance(), unit));
             invoices.add(basePriceInvoice);
         }
 
         // Distance cost section
         if (trip.getDistanceCost() > 0) {
-            invoices.add(createInvoiceWithSubtitle(getString2(R.string.text_distance_cost),
+            invoices.add(createInvoiceWithSubtitle(getString(R.string.text_distance_cost),
                     numberFormat.format(trip.getDistanceCost()),
                     numberFormat.format(cityType.getPricePerUnitDistance()) + formatRateSuffix(0.0, unit)));
         }
 
         // Time cost section
         if (trip.getTimeCost() > 0) {
-            invoices.add(createInvoiceWithSubtitle(getString2(R.string.text_time_cost),
+            invoices.add(createInvoiceWithSubtitle(getString(R.string.text_time_cost),
                     numberFormat.format(trip.getTimeCost()),
-                    numberFormat.format(cityType.getPriceForTotalTime()) + getString2(R.string.text_unit_per_time)));
+                    numberFormat.format(cityType.getPriceForTotalTime()) + getString(R.string.text_unit_per_time)));
         }
 
         // Waiting time section
         if (trip.getWaitingTimeCost() > 0) {
-            invoices.add(createInvoiceWithSubtitle(getString2(R.string.text_wait_time_cost),
+            invoices.add(createInvoiceWithSubtitle(getString(R.string.text_wait_time_cost),
                     numberFormat.format(trip.getWaitingTimeCost()),
-                    numberFormat.format(cityType.getPriceForWaitingTime()) + getString2(R.string.text_unit_per_time)));
+                    numberFormat.format(cityType.getPriceForWaitingTime()) + getString(R.string.text_unit_per_time)));
         }
 
         // Tax and other fees
         if (trip.getTaxFee() > 0) {
-            invoices.add(createInvoiceWithSubtitle(getString2(R.string.text_tax),
+            invoices.add(createInvoiceWithSubtitle(getString(R.string.text_tax),
                     numberFormat.format(trip.getTaxFee()),
                     instance.priceFormat.format(cityType.getTax()) + "%"));
         }
         if (trip.getSurgeFee() > 0) {
-            invoices.add(createInvoiceWithSubtitle(getString2(R.string.text_surge_price),
+            invoices.add(createInvoiceWithSubtitle(getString(R.string.text_surge_price),
                     numberFormat.format(trip.getSurgeFee()),
                     "x" + instance.priceFormat.format(trip.getSurgeMultiplier())));
         }
         if (trip.getTipAmount() > 0) {
-            invoices.add(createInvoice(getString2(R.string.text_tip), numberFormat.format(trip.getTipAmount())));
+            invoices.add(createInvoice(getString(R.string.text_tip), numberFormat.format(trip.getTipAmount())));
         }
         if (trip.getTollAmount() > 0) {
-            invoices.add(createInvoice(getString2(R.string.text_toll), numberFormat.format(trip.getTollAmount())));
+            invoices.add(createInvoice(getString(R.string.text_toll), numberFormat.format(trip.getTollAmount())));
         }
         if (trip.getUserMiscellaneousFee() > 0) {
-            invoices.add(createInvoice(getString2(R.string.text_user_miscellaneous_fee), numberFormat.format(trip.getUserMiscellaneousFee())));
+            invoices.add(createInvoice(getString(R.string.text_user_miscellaneous_fee), numberFormat.format(trip.getUserMiscellaneousFee())));
         }
         if (trip.getUserTaxFee() > 0) {
-            invoices.add(createInvoiceWithSubtitle(getString2(R.string.text_user_city_tax),
+            invoices.add(createInvoiceWithSubtitle(getString(R.string.text_user_city_tax),
                     numberFormat.format(trip.getUserTaxFee()),
                     instance.priceFormat.format(cityType.getUserTax()) + "%"));
         }
         if (trip.getProviderMiscellaneousFee() > 0) {
-            invoices.add(createInvoice(getString2(R.string.text_provider_miscellaneous_fee), numberFormat.format(trip.getProviderMiscellaneousFee())));
+            invoices.add(createInvoice(getString(R.string.text_provider_miscellaneous_fee), numberFormat.format(trip.getProviderMiscellaneousFee())));
         }
         if (trip.getProviderTaxFee() > 0) {
-            invoices.add(createInvoiceWithSubtitle(getString2(R.string.text_provider_city_tax),
+            invoices.add(createInvoiceWithSubtitle(getString(R.string.text_provider_city_tax),
                     numberFormat.format(trip.getProviderTaxFee()),
                     instance.priceFormat.format(cityType.getProviderTax()) + "%"));
         }
         if (trip.getReferralPayment() > 0) {
-            invoices.add(createInvoice(getString2(R.string.text_referral_bonus), numberFormat.format(trip.getReferralPayment())));
+            invoices.add(createInvoice(getString(R.string.text_referral_bonus), numberFormat.format(trip.getReferralPayment())));
         }
         if (trip.getPromoPayment() > 0) {
-            invoices.add(createInvoice(getString2(R.string.text_promo_bonus), numberFormat.format(trip.getPromoPayment())));
+            invoices.add(createInvoice(getString(R.string.text_promo_bonus), numberFormat.format(trip.getPromoPayment())));
         }
         if (trip.getWalletPayment() > 0) {
-            invoices.add(createInvoice(getString2(R.string.text_wallet), numberFormat.format(trip.getWalletPayment())));
+            invoices.add(createInvoice(getString(R.string.text_wallet), numberFormat.format(trip.getWalletPayment())));
         }
 
         // Payment mode section
         if (trip.getPaymentMode() == 0) {
             if (trip.getRemainingPayment() > 0) {
-                invoices.add(createInvoice(getString2(R.string.text_remain), numberFormat.format(trip.getRemainingPayment())));
+                invoices.add(createInvoice(getString(R.string.text_remain), numberFormat.format(trip.getRemainingPayment())));
             } else {
-                invoices.add(createInvoice(getString2(R.string.text_card), numberFormat.format(trip.getCardPayment())));
+                invoices.add(createInvoice(getString(R.string.text_card), numberFormat.format(trip.getCardPayment())));
             }
         } else {
-            invoices.add(createInvoice(getString2(R.string.text_cash), numberFormat.format(trip.getCashPayment())));
+            invoices.add(createInvoice(getString(R.string.text_cash), numberFormat.format(trip.getCashPayment())));
         }
 
         return invoices;

@@ -72,7 +72,7 @@ public class MyFontTextView extends AppCompatTextView {
      */
     void loadCompoundDrawables(Context context, AttributeSet attrs) {
         if (attrs != null) {
-            TypedArray leftArray = context.obtainStyledAttributes(attrs,StyleableAttrs.compoundDrawableAttrs);
+            TypedArray drawableArray = context.obtainStyledAttributes(attrs,StyleableAttrs.compoundDrawableAttrs);
 
             Drawable drawableBottom = null;
             Drawable drawableTop = null;
@@ -80,20 +80,20 @@ public class MyFontTextView extends AppCompatTextView {
             Drawable drawableStart = null;
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                drawableStart = leftArray.getDrawable(1);
-                drawableTop = leftArray.getDrawable(3);
-                drawableEnd = leftArray.getDrawable(2);
-                drawableBottom = leftArray.getDrawable(0);
+                drawableStart = drawableArray.getDrawable(1);
+                drawableTop = drawableArray.getDrawable(3);
+                drawableEnd = drawableArray.getDrawable(2);
+                drawableBottom = drawableArray.getDrawable(0);
             } else {
                 // A resource id of -1 means the attribute is absent, and that side keeps a null
                 // drawable.
-                int drawableStartId = leftArray.getResourceId(
+                int drawableStartId = drawableArray.getResourceId(
                         1, -1);
-                int drawableTopId = leftArray.getResourceId(
+                int drawableTopId = drawableArray.getResourceId(
                         3, -1);
-                int drawableEndId = leftArray.getResourceId(
+                int drawableEndId = drawableArray.getResourceId(
                         2, -1);
-                int drawableBottomId = leftArray.getResourceId(
+                int drawableBottomId = drawableArray.getResourceId(
                         0, -1);
 
                 if (drawableStartId != -1) {
@@ -112,7 +112,7 @@ public class MyFontTextView extends AppCompatTextView {
             }
             // Relative placement means start and end swap sides in right-to-left layouts.
             setCompoundDrawablesRelativeWithIntrinsicBounds(drawableStart, drawableTop, drawableEnd, drawableBottom);
-            leftArray.recycle();
+            drawableArray.recycle();
 
         }
     }
